@@ -410,7 +410,7 @@ public class DetectFragment extends Fragment{
 		        }else if ("ti.android.ble.common.ACTION_GATT_CONNECTED".equals(action)) {
 		        	connect_info.setVisibility(View.GONE);
 		        	show_data.setVisibility(View.VISIBLE);
-		        	bluetooth.setImageResource(R.id.bluetooth);
+		        	bluetooth.setImageResource(R.drawable.bluetooth);
 		        	sendProgressTitle(R.string.message_connect_init);
 		        } else if ("ti.android.ble.common.ACTION_GATT_SERVICES_DISCOVERED".equals(action)) {
 			        sendProgressTitle(R.string.message_connect_completed);

@@ -1,0 +1,237 @@
+package com.talnovel.fitness;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.activeandroid.query.Select;
+import com.talnovel.fitness.activity.MenuTabActivity;
+import com.talnovel.fitness.model.FatRecord;
+import com.talnovel.fitness.model.User;
+import com.talnovel.fitness.model.WeightRecord;
+import com.talnovel.fitness.service.WeightDevice;
+import com.talnovel.fitness.util.DateUtil;
+import com.talnovel.fitness.util.MainHolder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * The Detect tab weighs on a scale played by the test: a device named "NS-W01" is scanned in,
+ * and its packets arrive through the GATT callback that BluetoothLeService registered.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DetectTest {
+
+	private static final UUID SERVICE = UUID.fromString(WeightDevice.SERVICE_UUID);
+	private static final UUID NOTIFY = UUID.fromString(WeightDevice.NOTIFY_CHAR_UUID);
+
+	private Application app;
+	private BluetoothDevice scale;
+	private User user;
+
+	@Before
+	public void setUp() {
+		app = RuntimeEnvironment.getApplication();
+		user = newUser("小明", 0);
+		MainHolder.getHolder().setUser(user);
+		// The connect task runs at once instead of on a pool thread.
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+
+		scale = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+		shadowOf(scale).setName("NS-W01");
+		shadowOf(scale).setGattConnectionInterceptor(gatt -> shadowOf(gatt).addDiscoverableService(scaleService()));
+	}
+
+	@After
+	public void tearDown() {
+		ShadowPausedAsyncTask.reset();
+	}
+
+	private static User newUser(String name, long parentId) {
+		User user = new User();
+		user.setName(name);
+		user.setGender(1);
+		user.setHeight(175);
+		user.setBirthday("1990-06-01");
+		user.setWeightTarget(65);
+		user.setParentId(parentId);
+		user.save();
+		return user;
+	}
+
+	/** The scale's GATT service: fff4 notifies the packets, fff5 takes the answers. */
+	private static BluetoothGattService scaleService() {
+		BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+		BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(NOTIFY,
+				BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+		notify.addDescriptor(new BluetoothGattDescriptor(UUID.fromString(WeightDevice.CLIENT_CONFIG_UUID),
+				BluetoothGattDescriptor.PERMISSION_WRITE));
+		service.addCharacteristic(notify);
+		service.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString(WeightDevice.LODE_UUID),
+				BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+		service.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"),
+				BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ));
+		return service;
+	}
+
+	/** Opens the app's tab screen (tab 0 is Detect) and lets it bind the service and scan. */
+	private ActivityController<MenuTabActivity> open() {
+		ActivityController<MenuTabActivity> controller = Robolectric.buildActivity(MenuTabActivity.class).setup();
+		ShadowLooper.idleMainLooper();
+		return controller;
+	}
+
+	/** The scale shows up in the scan, takes the connection and offers its services. */
+	private BluetoothGatt connectScale() {
+		BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+		shadowOf(adapter).getSingleLeScanCallback().onLeScan(scale, -60, new byte[0]);
+		ShadowLooper.idleMainLooper();
+		List<BluetoothGatt> gatts = shadowOf(scale).getBluetoothGatts();
+		BluetoothGatt gatt = gatts.get(gatts.size() - 1);
+		shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+		ShadowLooper.idleMainLooper();
+		return gatt;
+	}
+
+	/** One notification, delivered as Android delivers it: value set, then the callback. */
+	private static void notify(BluetoothGatt gatt, UUID uuid, byte[] packet) {
+		BluetoothGattCharacteristic characteristic = gatt.getService(SERVICE).getCharacteristic(uuid);
+		characteristic.setValue(packet);
+		BluetoothGattCallback callback = shadowOf(gatt).getGattCallback();
+		callback.onCharacteristicChanged(gatt, characteristic, packet);
+		ShadowLooper.idleMainLooper();
+	}
+
+	private static void weigh(BluetoothGatt gatt, int weight, int fat, int water, int bmi) {
+		for (byte[] packet : DecodeTest.scalePackets(weight, fat, water, bmi)) {
+			notify(gatt, NOTIFY, packet);
+		}
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	private static List<WeightRecord> weightRecords() {
+		return new Select().from(WeightRecord.class).execute();
+	}
+
+	private static List<FatRecord> fatRecords() {
+		return new Select().from(FatRecord.class).execute();
+	}
+
+	@Test
+	public void weighingShowsTheValuesAndKeepsTodaysRecord() {
+		Activity activity = open().get();
+		BluetoothGatt gatt = connectScale();
+		assertEquals(R.drawable.bluetooth, shadowOf(((ImageView) activity.findViewById(R.id.bluetooth)).getDrawable()).getCreatedFromResId());
+
+		byte[][] packets = DecodeTest.scalePackets(72500, 235, 523, 232);
+		notify(gatt, NOTIFY, packets[0]);
+		// Each packet is answered on the scale's fff5 characteristic with the packet itself.
+		assertArrayEquals(packets[0], shadowOf(gatt).getLatestWrittenBytes());
+		notify(gatt, NOTIFY, packets[1]);
+		notify(gatt, NOTIFY, packets[2]);
+		notify(gatt, NOTIFY, packets[3]);
+
+		assertEquals("72.5", text(activity, R.id.currentWeight));
+		assertEquals("23.5%", text(activity, R.id.fat));
+		assertEquals("52.3%", text(activity, R.id.water));
+		assertEquals("23.2", text(activity, R.id.bmi));
+		// BMI 23.2 beats 75 to 80 percent.
+		float beat = Float.parseFloat(text(activity, R.id.beat_percent).replace("%", ""));
+		assertTrue(beat >= 75f && beat <= 80f);
+		List<WeightRecord> records = weightRecords();
+		assertEquals(1, records.size());
+		assertEquals(72500f, records.get(0).getWeight(), 0f);
+		assertEquals(user.getId().longValue(), records.get(0).getUserId());
+		assertEquals(DateUtil.toString(DateUtil.today()), records.get(0).getDate());
+		assertEquals(1, fatRecords().size());
+		assertEquals(0.235f, fatRecords().get(0).getFat(), 0.0001f);
+	}
+
+	@Test
+	public void aSecondWeighingTheSameDayUpdatesTodaysRecord() {
+		ActivityController<MenuTabActivity> first = open();
+		weigh(connectScale(), 72500, 235, 523, 232);
+		first.pause().stop().destroy();
+
+		Activity activity = open().get();
+		weigh(connectScale(), 70100, 221, 540, 229);
+
+		assertEquals("70.1", text(activity, R.id.currentWeight));
+		List<WeightRecord> records = weightRecords();
+		assertEquals(1, records.size());
+		assertEquals(70100f, records.get(0).getWeight(), 0f);
+		assertEquals(221f, records.get(0).getFat(), 0f);
+		assertEquals(1, fatRecords().size());
+	}
+
+	@Test
+	public void aPacketFromAnotherCharacteristicIsIgnored() {
+		Activity activity = open().get();
+		BluetoothGatt gatt = connectScale();
+		byte[][] packets = DecodeTest.scalePackets(72500, 235, 523, 232);
+		notify(gatt, NOTIFY, packets[0]);
+		notify(gatt, NOTIFY, packets[1]);
+		notify(gatt, NOTIFY, packets[2]);
+
+		notify(gatt, UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"), packets[3]);
+		assertEquals(0, weightRecords().size());
+
+		notify(gatt, NOTIFY, packets[3]);
+		assertEquals("72.5", text(activity, R.id.currentWeight));
+		assertEquals(1, weightRecords().size());
+	}
+
+	@Test
+	public void pickingAUserInTheSlideMenuWeighsForThatUser() {
+		User child = newUser("小红", user.getId());
+		Activity activity = open().get();
+		ListView userlist = (ListView) activity.findViewById(R.id.userlist);
+		assertFalse(userlist.isShown());
+
+		activity.findViewById(R.id.headphoto).performClick();
+		assertTrue(userlist.isShown());
+		assertEquals(2, userlist.getAdapter().getCount());
+		int position = ((User) userlist.getAdapter().getItem(0)).getName().equals("小红") ? 0 : 1;
+		userlist.performItemClick(null, position, 0);
+
+		assertFalse(userlist.isShown());
+		assertEquals("小红", text(activity, R.id.username));
+		assertEquals(child.getId(), MainHolder.getHolder().getUser().getId());
+		weigh(connectScale(), 48200, 260, 500, 190);
+		assertEquals(child.getId().longValue(), weightRecords().get(0).getUserId());
+	}
+}
