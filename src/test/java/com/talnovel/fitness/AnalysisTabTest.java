@@ -1,0 +1,110 @@
+package com.talnovel.fitness;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talnovel.fitness.activity.MenuTabActivity;
+import com.talnovel.fitness.model.User;
+import com.talnovel.fitness.model.WeightRecord;
+import com.talnovel.fitness.util.DateUtil;
+import com.talnovel.fitness.util.MainHolder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/** The Analysis tab scores the user's latest stored record. */
+@RunWith(RobolectricTestRunner.class)
+public class AnalysisTabTest {
+
+	/** A 25-year-old man, 175 cm, waist 75 and hip 100, made current as SetinfoActivity does. */
+	static User currentUser() {
+		User user = new User();
+		user.setName("tom");
+		user.setGender(1);
+		user.setBirthday((Calendar.getInstance().get(Calendar.YEAR) - 25) + "-06-01");
+		user.setHeight(175);
+		user.setWaistline(75);
+		user.setHipline(100);
+		user.save();
+		MainHolder.getHolder().setUser(user);
+		MainHolder.getHolder().setWeightInfo(null);
+		return user;
+	}
+
+	/** Saves a record for the user on the day daysAgo before today, as DetectFragment saves one. */
+	static WeightRecord record(User user, int daysAgo, float weight, float fat, float bmi) {
+		Date day = DateUtil.dateWithDiffBefor(DateUtil.today(), daysAgo);
+		WeightRecord record = new WeightRecord();
+		record.setWeight(weight);
+		record.setFat(fat);
+		record.setBmi(bmi);
+		record.setBone(4);
+		record.setMuscle(26);
+		record.setVisceraFat(5);
+		record.setWater(56.5f);
+		record.setLevel(1);
+		record.setTemperature(250);
+		record.setCalorie(1600);
+		record.setDate(DateUtil.toString(day));
+		record.setCreateDate(day);
+		record.setUserId(user.getId());
+		record.save();
+		return record;
+	}
+
+	/** MenuTabActivity opened on the given tab, as the app opens it. */
+	static Activity tab(int index) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MenuTabActivity.class);
+		intent.putExtra("fragment", index);
+		Activity activity = Robolectric.buildActivity(MenuTabActivity.class, intent).setup().get();
+		ShadowLooper.idleMainLooper();
+		return activity;
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void latestRecordIsScoredAndSorted() {
+		User user = currentUser();
+		record(user, 2, 90000, 300, 30f);
+		// BMI 18.5 is the first value of the 18.5 to 19 step. Fat 30% and 1600 kcal (basal
+		// metabolism and calories) are high for him; the other fourteen items are standard.
+		record(user, 0, 65000, 300, 18.5f);
+
+		Activity activity = tab(1);
+
+		assertEquals("90.", text(activity, R.id.scoreInt));
+		assertEquals("4", text(activity, R.id.scoreFloat));
+		assertEquals(activity.getString(R.string.assess11), text(activity, R.id.assess));
+		assertEquals("3", text(activity, R.id.unqualified));
+		assertEquals("14", text(activity, R.id.qualified));
+		ViewGroup unqualified = (ViewGroup) activity.findViewById(R.id.unqualifiedlist);
+		assertEquals(3, unqualified.getChildCount());
+		View fatRow = unqualified.getChildAt(0);
+		assertEquals("脂肪含量", ((TextView) fatRow.findViewById(R.id.name)).getText().toString());
+		assertEquals("30.0%", ((TextView) fatRow.findViewById(R.id.rate)).getText().toString());
+		assertEquals(activity.getString(R.string.w_fat),
+				((TextView) fatRow.findViewById(R.id.result)).getText().toString());
+		assertEquals(14, ((ViewGroup) activity.findViewById(R.id.qualifiedlist)).getChildCount());
+
+		// Tapping a row opens its description.
+		fatRow.findViewById(R.id.analysisView).performClick();
+		assertEquals(View.VISIBLE, fatRow.findViewById(R.id.descView).getVisibility());
+		assertEquals(activity.getString(R.string.fat_height),
+				((TextView) fatRow.findViewById(R.id.desc)).getText().toString());
+	}
+}
