@@ -51,8 +51,7 @@ public class Remainder extends Model {
     }
     
     public static void update(Remainder remainder){
-    	// No where clause limits this update, so every Remainder row gets these three values.
-    	new Update(Remainder.class).set("time=?,weekdays=?,user_id=?", remainder.getTime(),remainder.getWeekdays(),remainder.getUserId()).execute();
+    	new Update(Remainder.class).set("time=?,weekdays=?,user_id=?", remainder.getTime(),remainder.getWeekdays(),remainder.getUserId()).where("id=?", remainder.getId()).execute();
     }
     
 

@@ -1,0 +1,122 @@
+package com.talnovel.fitness;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.talnovel.fitness.activity.DeleteDiaryActivity;
+import com.talnovel.fitness.activity.EditDiaryActivity;
+import com.talnovel.fitness.activity.MenuTabActivity;
+import com.talnovel.fitness.model.Diary;
+import com.talnovel.fitness.model.User;
+import com.talnovel.fitness.util.MainHolder;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Date;
+import java.util.List;
+
+/** The Diary tab: writing, listing and deleting entries. */
+@RunWith(RobolectricTestRunner.class)
+public class DiaryTest {
+
+	private User user;
+
+	@Before
+	public void currentUser() {
+		user = new User();
+		user.setName("tom");
+		user.setGender(1);
+		user.setHeight(175);
+		user.setBirthday("1990-01-01");
+		user.setState(1);
+		user.save();
+		MainHolder.getHolder().setUser(user);
+	}
+
+	private static MenuTabActivity diaryTab() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MenuTabActivity.class);
+		return Robolectric.buildActivity(MenuTabActivity.class, intent.putExtra("fragment", 3)).setup().get();
+	}
+
+	/** Starts the activity that the given one started last, as Android would. */
+	private static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		assertTrue(from.isFinishing());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	private static MenuTabActivity write(MenuTabActivity tab, String text) {
+		tab.findViewById(R.id.edit).performClick();
+		EditDiaryActivity edit = next(tab, EditDiaryActivity.class);
+		((EditText) edit.findViewById(R.id.text)).setText(text);
+		edit.findViewById(R.id.save).performClick();
+		assertEquals(3, shadowOf(edit).peekNextStartedActivity().getIntExtra("fragment", -1));
+		return next(edit, MenuTabActivity.class);
+	}
+
+	private static String shownContent(ListView list, int position) {
+		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.txt_content))
+				.getText().toString();
+	}
+
+	@Test
+	public void writtenEntriesShowOnTheDiaryTabNewestFirst() {
+		MenuTabActivity tab = write(write(diaryTab(), "morning run"), "evening walk");
+		ListView list = (ListView) tab.findViewById(R.id.diarylist);
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals("evening walk", shownContent(list, 0));
+		assertEquals("morning run", shownContent(list, 1));
+	}
+
+	@Test
+	public void emptyEntryIsRefused() {
+		EditDiaryActivity edit = Robolectric.buildActivity(EditDiaryActivity.class).setup().get();
+		edit.findViewById(R.id.save).performClick();
+		assertEquals(edit.getString(R.string.error_diary_empty), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(edit).getNextStartedActivity());
+		assertTrue(Diary.loadWithUserId(user.getId()).isEmpty());
+	}
+
+	@Test
+	public void deletingOneMarkedEntryLeavesTheOther() {
+		for (String text : new String[] { "kept", "deleted" }) {
+			Diary diary = new Diary();
+			diary.setContent(text);
+			diary.setDate(new Date());
+			diary.setUserId(user.getId());
+			diary.save();
+		}
+		MenuTabActivity tab = diaryTab();
+		tab.findViewById(R.id.delete).performClick();
+		DeleteDiaryActivity delete = next(tab, DeleteDiaryActivity.class);
+
+		delete.findViewById(R.id.delete).performClick();
+		assertEquals(delete.getString(R.string.selectDiaryNull), ShadowToast.getTextOfLatestToast());
+		assertEquals(2, Diary.loadWithUserId(user.getId()).size());
+
+		ListView list = (ListView) delete.findViewById(R.id.list);
+		assertEquals("deleted", ((TextView) list.getChildAt(0).findViewById(R.id.txt_content)).getText().toString());
+		list.getChildAt(0).findViewById(R.id.diaryView).performClick();
+		delete.findViewById(R.id.delete).performClick();
+
+		List<Diary> left = Diary.loadWithUserId(user.getId());
+		assertEquals(1, left.size());
+		assertEquals("kept", left.get(0).getContent());
+		assertEquals(1, ((ListView) next(delete, MenuTabActivity.class).findViewById(R.id.diarylist)).getAdapter().getCount());
+	}
+}
