@@ -505,7 +505,7 @@ public class SetinfoActivity extends Activity {
 	 * Shows a toast for only the first missing field, checked in the order below. Saves only when
 	 * every field is set.
 	 */
-	private void register() {
+	protected void register() {
 		// Checks _sex rather than _gender, because _gender is already 0 (man) before any button is
 		// tapped.
 		if (_sex == null || _sex.trim().length() == 0) {
@@ -531,37 +531,79 @@ public class SetinfoActivity extends Activity {
 			Toast.makeText(getApplicationContext(), R.string.error_completeTime, Toast.LENGTH_LONG)
 					.show();
 		} else {
-			User user = new User();
-			// The credentials come from the previous screen's extras, not from the username
-			// EditText on this form.
-			user.setName(bundle.getString("username"));
-			user.setEmail(bundle.getString("email"));
-			user.setPassword(bundle.getString("password"));
-			// Without a photo extra, setHeadPhoto is not called at all.
-			if (bundle.getByteArray("photo") != null)
-				user.setHeadPhoto(bundle.getByteArray("photo"));
-
-			user.setGender(_gender);
-			user.setBirthday(_birthdayDate);
-			user.setHeight(_height);
-			user.setWaistline(_waistline);
-			user.setHipline(_hipline);
-			user.setWeightTarget(_weightTarget);
-			// The weight entered now becomes the start weight, dated today in the same format as
-			// the other dates.
-			user.setStartWeight(_currentWeight);
-			user.setStartWeightDate(dateFormat.format(new Date()));
-			user.setWeightTargetDate(_completeTime);
-
-			user.setState(1);
-			user.save();
-
-			// Makes the new user current before MenuTabActivity starts.
-			MainHolder.getHolder().setUser(user);
-			Intent intent = new Intent(this, MenuTabActivity.class);
-			startActivity(intent);
-			// Removes this form from the back stack so Back from the tabs does not return to it.
-			finish();
+			save();
 		}
+	}
+
+	/**
+	 * Saves the checked form as a new account, makes it current and opens the main tabs.
+	 * AddUserActivity and UpdateUserActivity save it their own way.
+	 */
+	protected void save() {
+		User user = new User();
+		// The credentials come from the previous screen's extras, not from the username
+		// EditText on this form.
+		user.setName(bundle.getString("username"));
+		user.setEmail(bundle.getString("email"));
+		user.setPassword(bundle.getString("password"));
+		// Without a photo extra, setHeadPhoto is not called at all.
+		if (bundle.getByteArray("photo") != null)
+			user.setHeadPhoto(bundle.getByteArray("photo"));
+
+		fill(user);
+
+		user.setState(1);
+		user.save();
+
+		// Makes the new user current before MenuTabActivity starts.
+		MainHolder.getHolder().setUser(user);
+		Intent intent = new Intent(this, MenuTabActivity.class);
+		startActivity(intent);
+		// Removes this form from the back stack so Back from the tabs does not return to it.
+		finish();
+	}
+
+	/**
+	 * Copies the checked form values into user.
+	 */
+	protected void fill(User user) {
+		user.setGender(_gender);
+		user.setBirthday(_birthdayDate);
+		user.setHeight(_height);
+		user.setWaistline(_waistline);
+		user.setHipline(_hipline);
+		user.setWeightTarget(_weightTarget);
+		// The weight entered now becomes the start weight, dated today in the same format as
+		// the other dates.
+		user.setStartWeight(_currentWeight);
+		user.setStartWeightDate(dateFormat.format(new Date()));
+		user.setWeightTargetDate(_completeTime);
+	}
+
+	/**
+	 * Fills the form with a stored user's values, as if each had been picked, so that
+	 * UpdateUserActivity can edit them.
+	 */
+	protected void show(User user) {
+		username.setText(user.getName());
+		if (user.getGender() == 1) {
+			woman.performClick();
+		} else {
+			man.performClick();
+		}
+		_birthdayDate = user.getBirthday();
+		birthday.setText(_birthdayDate);
+		_height = user.getHeight();
+		height.setText(String.format("%dcm", _height));
+		_waistline = user.getWaistline();
+		waistline.setText(String.format("%dcm", _waistline));
+		_hipline = user.getHipline();
+		hipline.setText(String.format("%dcm", _hipline));
+		_currentWeight = (int) user.getStartWeight();
+		currentWeight.setText(String.format("%dkg", _currentWeight));
+		_weightTarget = (int) user.getWeightTarget();
+		weightTarget.setText(String.format("%dkg", _weightTarget));
+		_completeTime = user.getWeightTargetDate();
+		completeTime.setText(_completeTime);
 	}
 }
