@@ -63,7 +63,7 @@ public class DetectTest {
 	@Before
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
-		user = newUser("小明", 0);
+		user = UserTest.saveUser("小明", 0);
 		MainHolder.getHolder().setUser(user);
 		// The connect task runs at once instead of on a pool thread.
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -76,18 +76,6 @@ public class DetectTest {
 	@After
 	public void tearDown() {
 		ShadowPausedAsyncTask.reset();
-	}
-
-	private static User newUser(String name, long parentId) {
-		User user = new User();
-		user.setName(name);
-		user.setGender(1);
-		user.setHeight(175);
-		user.setBirthday("1990-06-01");
-		user.setWeightTarget(65);
-		user.setParentId(parentId);
-		user.save();
-		return user;
 	}
 
 	/** The scale's GATT service: fff4 notifies the packets, fff5 takes the answers. */
@@ -217,7 +205,7 @@ public class DetectTest {
 
 	@Test
 	public void pickingAUserInTheSlideMenuWeighsForThatUser() {
-		User child = newUser("小红", user.getId());
+		User child = UserTest.saveUser("小红", user.getId());
 		Activity activity = open().get();
 		ListView userlist = (ListView) activity.findViewById(R.id.userlist);
 		assertFalse(userlist.isShown());

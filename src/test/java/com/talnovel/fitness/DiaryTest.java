@@ -37,13 +37,7 @@ public class DiaryTest {
 
 	@Before
 	public void currentUser() {
-		user = new User();
-		user.setName("tom");
-		user.setGender(1);
-		user.setHeight(175);
-		user.setBirthday("1990-01-01");
-		user.setState(1);
-		user.save();
+		user = UserTest.saveUser("tom", 0);
 		MainHolder.getHolder().setUser(user);
 	}
 

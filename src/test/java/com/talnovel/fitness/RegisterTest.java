@@ -94,9 +94,7 @@ public class RegisterTest {
 
 	@Test
 	public void currentUserGoesStraightToTheTabs() {
-		User user = new User();
-		user.setName("tom");
-		user.save();
+		User user = UserTest.saveUser("tom", 0);
 		MainHolder.getHolder().setUser(user);
 		Activity activity = Robolectric.setupActivity(RegisterActivity.class);
 		assertEquals(MenuTabActivity.class.getName(),
@@ -106,11 +104,7 @@ public class RegisterTest {
 
 	@Test
 	public void eachTabShowsItsFragment() {
-		User user = new User();
-		user.setName("tom");
-		user.setHeight(170);
-		user.setBirthday("1990-06-01");
-		user.save();
+		User user = UserTest.saveUser("tom", 0);
 		MainHolder.getHolder().setUser(user);
 		Activity tabs = Robolectric.setupActivity(MenuTabActivity.class);
 		int[] tabIds = { R.id.analysis, R.id.data, R.id.diary, R.id.setup, R.id.detect };
