@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -64,8 +66,11 @@ public class DiaryTest {
 	}
 
 	private static String shownContent(ListView list, int position) {
-		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.txt_content))
-				.getText().toString();
+		return text(list.getAdapter().getView(position, null, list), R.id.txt_content);
+	}
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -88,14 +93,21 @@ public class DiaryTest {
 
 	@Test
 	public void deletingOneMarkedEntryLeavesTheOther() {
+		Calendar lastYear = Calendar.getInstance();
+		lastYear.set(lastYear.get(Calendar.YEAR) - 1, Calendar.DECEMBER, 31, 13, 5, 0);
 		for (String text : new String[] { "kept", "deleted" }) {
 			Diary diary = new Diary();
 			diary.setContent(text);
-			diary.setDate(new Date());
+			diary.setDate(text.equals("kept") ? lastYear.getTime() : new Date());
 			diary.setUserId(user.getId());
 			diary.save();
 		}
 		MenuTabActivity tab = diaryTab();
+		// The first entry of an earlier year shows its year and its date; times are 24-hour.
+		ListView shown = (ListView) tab.findViewById(R.id.diarylist);
+		View row = shown.getAdapter().getView(1, null, shown);
+		assertEquals(lastYear.get(Calendar.YEAR) + " 12.31 13:05:00", text(row, R.id.txt_year) + " "
+				+ text(row, R.id.txt_date) + " " + text(row, R.id.txt_time));
 		tab.findViewById(R.id.delete).performClick();
 		DeleteDiaryActivity delete = next(tab, DeleteDiaryActivity.class);
 
@@ -105,6 +117,7 @@ public class DiaryTest {
 
 		ListView list = (ListView) delete.findViewById(R.id.list);
 		assertEquals("deleted", ((TextView) list.getChildAt(0).findViewById(R.id.txt_content)).getText().toString());
+		assertEquals("13:05:00", text(list.getChildAt(1), R.id.txt_time));
 		list.getChildAt(0).findViewById(R.id.diaryView).performClick();
 		delete.findViewById(R.id.delete).performClick();
 

@@ -70,8 +70,11 @@ public class RegisterTest {
 		assertEquals(user.getId(), stored.getId());
 		assertEquals(170, stored.getHeight());
 		assertTrue(stored.getBirthday().endsWith("-01-01"));
-		assertEquals(MenuTabActivity.class.getName(),
-				shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+		Intent tabs = shadowOf(form).getNextStartedActivity();
+		assertEquals(MenuTabActivity.class.getName(), tabs.getComponent().getClassName());
+		// The tabs clear the task, so Back leads to neither this form nor the register screen.
+		assertTrue(form.isFinishing());
+		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, tabs.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.talnovel.fitness;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,6 @@ import android.widget.TextView;
 import com.talnovel.fitness.activity.RemainderDeleteActivity;
 import com.talnovel.fitness.activity.RemainderEditActivity;
 import com.talnovel.fitness.activity.RemainderWeightActivity;
-import com.talnovel.fitness.adapter.RemainderDeleteAdapter;
 import com.talnovel.fitness.model.Remainder;
 import com.talnovel.fitness.model.User;
 import com.talnovel.fitness.util.MainHolder;
@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 /** Weigh-in reminders: the list, adding, editing, deleting and the alarms behind them. */
@@ -43,8 +45,6 @@ public class RemainderTest {
 	public void currentUser() {
 		user = UserTest.saveUser("tom", 0);
 		MainHolder.getHolder().setUser(user);
-		// The delete adapter keeps its marks in a static map that nothing clears.
-		RemainderDeleteAdapter.remainders.clear();
 	}
 
 	private static ShadowAlarmManager alarms() {
@@ -72,6 +72,35 @@ public class RemainderTest {
 		return next(edit, RemainderWeightActivity.class);
 	}
 
+	/** Opens the first listed reminder, taps the given weekday views and saves. */
+	private static void editFirst(int... weekdayIds) {
+		RemainderWeightActivity list = Robolectric.setupActivity(RemainderWeightActivity.class);
+		shadowOf((ListView) list.findViewById(R.id.list)).performItemClick(0);
+		RemainderEditActivity edit = next(list, RemainderEditActivity.class);
+		for (int id : weekdayIds) {
+			edit.findViewById(id).performClick();
+		}
+		edit.findViewById(R.id.button).performClick();
+		next(edit, RemainderWeightActivity.class);
+	}
+
+	/** Checks that the alarm rings every week at the given time, on the minute; returns its day. */
+	private static int ringingDay(ShadowAlarmManager.ScheduledAlarm alarm, int hour, int minute) {
+		Calendar at = Calendar.getInstance();
+		at.setTimeInMillis(alarm.getTriggerAtMs());
+		assertEquals(hour * 3600 + minute * 60,
+				at.get(Calendar.HOUR_OF_DAY) * 3600 + at.get(Calendar.MINUTE) * 60 + at.get(Calendar.SECOND));
+		assertEquals(0, at.get(Calendar.MILLISECOND));
+		assertEquals(7 * 24 * 3600 * 1000L, alarm.getIntervalMs());
+		return at.get(Calendar.DAY_OF_WEEK);
+	}
+
+	/** Opens the delete screen from the reminder list, as its delete view does. */
+	private static RemainderDeleteActivity deleteScreen(RemainderWeightActivity shown) {
+		shown.findViewById(R.id.delete).performClick();
+		return next(shown, RemainderDeleteActivity.class);
+	}
+
 	private static Remainder saved(String time, int weekdays) {
 		Remainder remainder = new Remainder();
 		remainder.setTime(time);
@@ -88,9 +117,12 @@ public class RemainderTest {
 		assertEquals("09:00", ((TextView) row.findViewById(R.id.time)).getText().toString());
 		assertEquals("周一,周三", ((TextView) row.findViewById(R.id.weekdays)).getText().toString());
 
+		// The alarms ring at the 09:00 shown, though the time dialog was never opened.
 		List<ShadowAlarmManager.ScheduledAlarm> scheduled = alarms().getScheduledAlarms();
 		assertEquals(2, scheduled.size());
-		assertEquals(7 * 24 * 3600 * 1000L, scheduled.get(0).getIntervalMs());
+		int[] days = { ringingDay(scheduled.get(0), 9, 0), ringingDay(scheduled.get(1), 9, 0) };
+		Arrays.sort(days);
+		assertArrayEquals(new int[] { Calendar.MONDAY, Calendar.WEDNESDAY }, days);
 		assertEquals(5, Remainder.loadAll().get(0).getWeekdays());
 	}
 
@@ -105,39 +137,44 @@ public class RemainderTest {
 	}
 
 	@Test
-	public void editingOneOfTwoRemindersLeavesTheOther() {
+	public void editingOneOfTwoRemindersLeavesTheOtherAndKeepsOnlyItsDaysAlarms() {
 		Remainder first = saved("07:30", 1);
 		Remainder second = saved("20:00", 64);
-		RemainderWeightActivity list = Robolectric.setupActivity(RemainderWeightActivity.class);
-		shadowOf((ListView) list.findViewById(R.id.list)).performItemClick(0);
-		Intent open = shadowOf(list).peekNextStartedActivity();
-		assertEquals((long) first.getId(), open.getLongExtra("REMAINDER_ID", -1));
-		RemainderEditActivity edit = next(list, RemainderEditActivity.class);
-		assertTrue(edit.findViewById(R.id.week_day_1).isSelected());
-		edit.findViewById(R.id.week_day_2).performClick();
-		edit.findViewById(R.id.button).performClick();
+		editFirst(R.id.week_day_2);
+		assertEquals(2, alarms().getScheduledAlarms().size());
+		// Dropping Monday drops its alarm; Tuesday's rings at the stored time.
+		editFirst(R.id.week_day_1);
 
 		Remainder edited = Remainder.load(Remainder.class, first.getId());
 		assertEquals("07:30", edited.getTime());
-		assertEquals(3, edited.getWeekdays());
+		assertEquals(2, edited.getWeekdays());
+		List<ShadowAlarmManager.ScheduledAlarm> scheduled = alarms().getScheduledAlarms();
+		assertEquals(1, scheduled.size());
+		assertEquals(Calendar.TUESDAY, ringingDay(scheduled.get(0), 7, 30));
 		Remainder other = Remainder.load(Remainder.class, second.getId());
 		assertEquals("20:00", other.getTime());
 		assertEquals(64, other.getWeekdays());
 	}
 
 	@Test
-	public void deletingAReminderCancelsItsAlarms() {
-		RemainderWeightActivity shown = add(R.id.week_day_1, R.id.week_day_3);
-		assertEquals(2, alarms().getScheduledAlarms().size());
-		shown.findViewById(R.id.delete).performClick();
-		RemainderDeleteActivity delete = next(shown, RemainderDeleteActivity.class);
-		ListView list = (ListView) delete.findViewById(R.id.list);
-		list.getChildAt(0).findViewById(R.id.remainderView).performClick();
+	public void deletingAReminderCancelsItsAlarmsAndOnlyItsRowIsChecked() {
+		add(R.id.week_day_1, R.id.week_day_3);
+		RemainderDeleteActivity delete = deleteScreen(add(R.id.week_day_5));
+		// A row checked on a visit left by the back view is not checked on the next one.
+		((ListView) delete.findViewById(R.id.list)).getChildAt(0).findViewById(R.id.remainderView).performClick();
+		delete.findViewById(R.id.back).performClick();
+		delete = deleteScreen(next(delete, RemainderWeightActivity.class));
+		((ListView) delete.findViewById(R.id.list)).getChildAt(1).findViewById(R.id.remainderView).performClick();
 		delete.findViewById(R.id.delete).performClick();
 
-		assertTrue(alarms().getScheduledAlarms().isEmpty());
-		assertTrue(Remainder.loadAll().isEmpty());
-		next(delete, RemainderWeightActivity.class);
+		List<Remainder> left = Remainder.loadAll();
+		assertEquals(1, left.size());
+		assertEquals(5, left.get(0).getWeekdays());
+		assertEquals(2, alarms().getScheduledAlarms().size());
+		delete = deleteScreen(next(delete, RemainderWeightActivity.class));
+		delete.findViewById(R.id.delete).performClick();
+		assertEquals("没有选中闹钟！", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, Remainder.loadAll().size());
 	}
 
 	@Test

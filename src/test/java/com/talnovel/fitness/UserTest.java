@@ -22,7 +22,6 @@ import com.talnovel.fitness.activity.ShowUserActivity;
 import com.talnovel.fitness.activity.UpdateUserActivity;
 import com.talnovel.fitness.activity.UserDeleteActivity;
 import com.talnovel.fitness.activity.UserListActivity;
-import com.talnovel.fitness.adapter.UserDeleteAdapter;
 import com.talnovel.fitness.model.Diary;
 import com.talnovel.fitness.model.User;
 import com.talnovel.fitness.model.WeightRecord;
@@ -53,7 +52,6 @@ public class UserTest {
 	public void currentUser() {
 		tom = saveUser("tom", 0);
 		MainHolder.getHolder().setUser(tom);
-		UserDeleteAdapter.users.clear();
 	}
 
 	static User saveUser(String name, long parentId) {
@@ -163,6 +161,7 @@ public class UserTest {
 		assertEquals("tommy", ((TextView) profile.findViewById(R.id.username)).getText().toString());
 		assertEquals("170cm", ((TextView) profile.findViewById(R.id.height)).getText().toString());
 		assertEquals("80cm", ((TextView) profile.findViewById(R.id.waistline)).getText().toString());
+		assertEquals("2024-01-01", ((TextView) profile.findViewById(R.id.startWeightDate)).getText().toString());
 		// The edited user is the current one, so the cached copy follows.
 		assertEquals("tommy", MainHolder.getHolder().getUser().getName());
 	}
@@ -170,6 +169,7 @@ public class UserTest {
 	@Test
 	public void deletingARelatedUserDeletesItsRecordsAndDiaries() {
 		User amy = saveUser("amy", tom.getId());
+		User ann = saveUser("ann", tom.getId());
 		for (User user : new User[] { tom, amy }) {
 			WeightRecord record = new WeightRecord();
 			record.setUserId(user.getId());
@@ -183,12 +183,19 @@ public class UserTest {
 		Activity list = Robolectric.setupActivity(UserListActivity.class);
 		list.findViewById(R.id.delete).performClick();
 		Activity delete = next(list, UserDeleteActivity.class);
+		// ann, checked on a visit left by the back view, is not checked on the next one.
+		((ListView) delete.findViewById(R.id.list)).getChildAt(1).findViewById(R.id.userView).performClick();
+		delete.findViewById(R.id.back).performClick();
+		list = next(delete, UserListActivity.class);
+		list.findViewById(R.id.delete).performClick();
+		delete = next(list, UserDeleteActivity.class);
 		ListView rows = (ListView) delete.findViewById(R.id.list);
-		assertEquals(1, rows.getChildCount());
+		assertEquals(2, rows.getChildCount());
 		rows.getChildAt(0).findViewById(R.id.userView).performClick();
 		delete.findViewById(R.id.delete).performClick();
 
 		assertNull(User.loadWithId(amy.getId()));
+		assertEquals("ann", User.loadWithId(ann.getId()).getName());
 		assertTrue(WeightRecord.loadAllWithUserId(amy.getId()).isEmpty());
 		assertTrue(Diary.loadWithUserId(amy.getId()).isEmpty());
 		assertEquals(1, WeightRecord.loadAllWithUserId(tom.getId()).size());

@@ -46,6 +46,8 @@ public class RemainderDeleteActivity extends Activity {
 				deleteDiary();
 			}
 		});
+		// The adapter's map is static, so choices left from an earlier visit are dropped here.
+		RemainderDeleteAdapter.remainders.clear();
 		list = (ListView) findViewById(R.id.list);
 		remainderlist = Remainder.loadAll();
 		// If there are no saved reminders, no adapter is set and the list stays empty.

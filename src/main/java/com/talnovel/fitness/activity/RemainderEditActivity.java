@@ -314,7 +314,7 @@ public class RemainderEditActivity extends Activity {
 					public void onTimeSet(TimePicker view, int hourOfDay,
 							int minute) {
 						// The chosen time is placed on today's date with seconds cleared. save()
-						// then moves only the day of the week.
+						// sets the shown time again, then moves the day of the week.
 						alarmCal.setTimeInMillis(System.currentTimeMillis());
 						alarmCal.set(Calendar.HOUR_OF_DAY, hourOfDay);
 						alarmCal.set(Calendar.MINUTE, minute);
@@ -339,9 +339,22 @@ public class RemainderEditActivity extends Activity {
 					R.string.message_remainder_no_weekdays,
 					Toast.LENGTH_LONG).show();
 		} else {
+			// An edit first cancels the stored days' alarms, built as RemainderDeleteActivity
+			// builds them, so that only the chosen days are set below.
+			for (int day = 1; update && day <= 7; day++) {
+				if ((remainder.getWeekdays() & (1 << (day - 1))) != 0) {
+					((AlarmManager) getSystemService(ALARM_SERVICE)).cancel(PendingIntent.getBroadcast(this,
+							Integer.valueOf(remainder.getId() + "" + day + "00"), new Intent(this, AlarmReceiver.class), 0));
+				}
+			}
 			remainder.setTime(String.format("%02d:%02d", hour, minuets));
 			remainder.setUserId(MainHolder.getHolder().getUser().getId());
 			remainder.setWeekdays(weekdays);
+			// Every alarm is at the shown time, whether or not the time dialog was used.
+			alarmCal.set(Calendar.HOUR_OF_DAY, hour);
+			alarmCal.set(Calendar.MINUTE, minuets);
+			alarmCal.set(Calendar.SECOND, 0);
+			alarmCal.set(Calendar.MILLISECOND, 0);
 			if (update) {
 				Remainder.update(remainder);
 			} else {

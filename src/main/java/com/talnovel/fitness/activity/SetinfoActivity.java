@@ -558,8 +558,10 @@ public class SetinfoActivity extends Activity {
 		// Makes the new user current before MenuTabActivity starts.
 		MainHolder.getHolder().setUser(user);
 		Intent intent = new Intent(this, MenuTabActivity.class);
+		// The tabs start a new task, so Back from them returns neither to the register screen
+		// beneath this form nor to the form, which removes itself.
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		startActivity(intent);
-		// Removes this form from the back stack so Back from the tabs does not return to it.
 		finish();
 	}
 

@@ -22,7 +22,10 @@ public class UpdateUserActivity extends AddUserActivity {
 	@Override
 	protected void save() {
 		user.setName(username.getText().toString().trim());
+		// An edit keeps the stored start-weight date that fill() would stamp with today.
+		String startWeightDate = user.getStartWeightDate();
 		fill(user);
+		user.setStartWeightDate(startWeightDate);
 		User.update(user);
 		// The current user is cached, so an edit of it must replace the cached copy.
 		if (user.getId().equals(MainHolder.getHolder().getUser().getId())) {

@@ -49,6 +49,8 @@ public class UserDeleteActivity extends Activity{
 			     deleteDiary();
 			}
 		});
+		// The adapter's map is static, so choices left from an earlier visit are dropped here.
+		UserDeleteAdapter.users.clear();
 		list=(ListView) findViewById(R.id.list);
 		// A parent id of 0 makes the current user the parent. Otherwise the users that share its
 		// parent are listed.

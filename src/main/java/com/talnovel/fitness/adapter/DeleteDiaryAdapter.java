@@ -39,10 +39,7 @@ public class DeleteDiaryAdapter extends BaseAdapter {
 	
 	private DateFormat yearFormat=new SimpleDateFormat("yyyy");
 	private DateFormat dateFormat=new SimpleDateFormat("MM.dd");
-	/**
-	 * hh is the 12-hour field with no AM/PM marker, so 13:05:00 prints as 01:05:00.
-	 */
-	private DateFormat timeFormat=new SimpleDateFormat("hh:mm:ss");
+	private DateFormat timeFormat=new SimpleDateFormat("HH:mm:ss");
 	
 	public DeleteDiaryAdapter(Context context,List<Diary> analysis){
 		this.mInflater=LayoutInflater.from(context);

@@ -31,10 +31,7 @@ public class DiaryAdapter extends BaseAdapter {
 	
 	private DateFormat yearFormat=new SimpleDateFormat("yyyy");
 	private DateFormat dateFormat=new SimpleDateFormat("MM.dd");
-	/**
-	 * hh is the 12-hour field with no AM/PM marker, so 13:05:00 prints as 01:05:00.
-	 */
-	private DateFormat timeFormat=new SimpleDateFormat("hh:mm:ss");
+	private DateFormat timeFormat=new SimpleDateFormat("HH:mm:ss");
 	
 	public DiaryAdapter(Context context,List<Diary> analysis){
 		this.mInflater=LayoutInflater.from(context);
@@ -94,10 +91,11 @@ public class DiaryAdapter extends BaseAdapter {
 					holder.txt_date.setText(date);
 				}
 			}else{
-				// A new year shows its year header. The date text and background are not set in
-				// this branch.
+				// A new year shows its year header and, like the first row, its date in the circle.
 				holder.txt_year.setText(year);
 				holder.txt_year.setVisibility(View.VISIBLE);
+				holder.txt_date.setText(date);
+				holder.txt_date.setBackgroundResource(R.drawable.date_circle);
 			}
 		}
 
