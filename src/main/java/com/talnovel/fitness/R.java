@@ -218,6 +218,7 @@ public final class R {
         public static final int content=0x7f0a0051;
         public static final int contentView=0x7f0a004f;
         public static final int currentWeight=0x7f0a0044;
+        public static final int currentWeight_title=0x7f0a00a8;
         public static final int currentWeightView=0x7f0a0089;
         public static final int data=0x7f0a0060;
         public static final int dataLine=0x7f0a002d;

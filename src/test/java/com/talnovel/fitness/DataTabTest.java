@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -66,6 +67,13 @@ public class DataTabTest {
 
 		activity.findViewById(R.id.bmi).performClick();
 		assertEquals(values(21.6f, 20.9f, 21.4f), plotted(activity));
+
+		// Opened again from another tab, the chart plots weight over the last week.
+		activity.findViewById(R.id.analysis).performClick();
+		ShadowLooper.idleMainLooper();
+		activity.findViewById(R.id.data).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(values(64.0f, 65.5f), plotted(activity));
 	}
 
 	@Test

@@ -176,7 +176,8 @@ public class DetectTest {
 		first.pause().stop().destroy();
 
 		Activity activity = open().get();
-		weigh(connectScale(), 70100, 221, 540, 229);
+		BluetoothGatt gatt = connectScale();
+		weigh(gatt, 70100, 221, 540, 229);
 
 		assertEquals("70.1", text(activity, R.id.currentWeight));
 		List<WeightRecord> records = weightRecords();
@@ -184,6 +185,12 @@ public class DetectTest {
 		assertEquals(70100f, records.get(0).getWeight(), 0f);
 		assertEquals(221f, records.get(0).getFat(), 0f);
 		assertEquals(1, fatRecords().size());
+
+		// Over 280 kg shows the over-range text; a raw 0xFFFF is no value and keeps the field.
+		weigh(gatt, 290000, 0xFFFF, 0xFFFF, 0xFFFF);
+		assertEquals(activity.getString(R.string.weight_over_range), text(activity, R.id.currentWeight));
+		assertEquals("22.1% 54.0% 22.9", text(activity, R.id.fat) + " " + text(activity, R.id.water) + " "
+				+ text(activity, R.id.bmi));
 	}
 
 	@Test
@@ -206,7 +213,13 @@ public class DetectTest {
 	@Test
 	public void pickingAUserInTheSlideMenuWeighsForThatUser() {
 		User child = UserTest.saveUser("小红", user.getId());
+		child.setWeightTarget(52);
+		child.save();
+		// BMI 18.5 scores 90.4 on the Analysis tab.
+		AnalysisTabTest.record(child, 1, 53000, 200, 18.5f);
 		Activity activity = open().get();
+		BluetoothGatt gatt = connectScale();
+		weigh(gatt, 64100, 235, 523, 232);
 		ListView userlist = (ListView) activity.findViewById(R.id.userlist);
 		assertFalse(userlist.isShown());
 
@@ -217,9 +230,12 @@ public class DetectTest {
 		userlist.performItemClick(null, position, 0);
 
 		assertFalse(userlist.isShown());
-		assertEquals("小红", text(activity, R.id.username));
+		assertEquals("小红 小红 52", text(activity, R.id.username) + " " + text(activity, R.id.beat_title) + " "
+				+ text(activity, R.id.targetWeight));
 		assertEquals(child.getId(), MainHolder.getHolder().getUser().getId());
-		weigh(connectScale(), 48200, 260, 500, 190);
-		assertEquals(child.getId().longValue(), weightRecords().get(0).getUserId());
+		// Until she weighs, the Analysis tab scores her own last record, not 小明's weighing.
+		assertEquals("90.", text(AnalysisTabTest.tab(1), R.id.scoreInt));
+		weigh(gatt, 48200, 260, 500, 190);
+		assertEquals(48200f, WeightRecord.lastDateRecord(child.getId(), DateUtil.today()).getWeight(), 0f);
 	}
 }

@@ -68,7 +68,9 @@ public class DataFragment extends Fragment{
 	    user = MainHolder.getHolder().getUser();
 	    startDate = DateUtil.dateWithDiffBefor(new Date(), 7);
 	    endDate = DateUtil.today();
-	    // The chart opens on the last 7 days with params 1, which plots weight.
+	    // The chart opens on the last 7 days with params 1, which plots weight, also when the
+	    // fragment is shown again after another metric was picked.
+	    params = 1;
 	    list = WeightRecord.rangeRecord(user.getId(), startDate, endDate);
 		showGraphData(list);
 		

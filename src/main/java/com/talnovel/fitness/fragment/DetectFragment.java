@@ -124,6 +124,7 @@ public class DetectFragment extends Fragment{
 		fat_title = (TextView)view.findViewById(R.id.fat_title);
 		water_title = (TextView)view.findViewById(R.id.water_title);
 		bmi_title = (TextView)view.findViewById(R.id.bmi_title);
+		currentWeight_title = (TextView)view.findViewById(R.id.currentWeight_title);
 		
 		scanleBT = view.findViewById(R.id.scanle);
 		// Pressing scan builds a fresh progress dialog and runs the same bind and scan sequence
@@ -165,7 +166,12 @@ public class DetectFragment extends Fragment{
 				// under that user's id.
 				User u = users.get(position);
 				MainHolder.getHolder().setUser(u);
+				// The last measurement was someone else's, so the Analysis tab falls back to
+				// the picked user's own last record until they weigh.
+				MainHolder.getHolder().setWeightInfo(null);
 				username.setText(u.getName());
+				beat_title.setText(u.getName());
+				targetWeight.setText(String.valueOf(u.getWeightTarget()));
 				//展示头像
 				if(u.getHeadPhoto()!=null){
 					Bitmap bm = BitmapFactory.decodeByteArray(u.getHeadPhoto(), 0, u.getHeadPhoto().length);
@@ -248,11 +254,12 @@ public class DetectFragment extends Fragment{
 			}else{
 				currentWeight.setText(String.format("%.1f", (float)currentRecord.getWeight()*0.001f));
 			}
-			// Fat is in tenths, for example 235 shows as "23.5%". The value 65535 is skipped, so
-			// the field keeps whatever text it had.
+			// Fat is in tenths, for example 235 shows as "23.5%". A raw reading of 65535 (0xFFFF,
+			// which decodes as 6553.5 for water and BMI) means no value, so the field keeps
+			// whatever text it had.
 			if(currentRecord.getFat() <=0){
 				fat.setText("0.0%");
-			}else if(new StringBuilder(String.valueOf(currentRecord.getFat())).toString().equals("65535")){
+			}else if(currentRecord.getFat() == 65535){
 				
 			}else{
 				fat.setText(String.format("%.1f%%", (float)currentRecord.getFat()*0.1f));
@@ -260,7 +267,7 @@ public class DetectFragment extends Fragment{
 			
 			if(currentRecord.getWater()<=0){
 				water.setText("0.0%");
-			}else if(new StringBuilder(String.valueOf(currentRecord.getWater())).toString().equals("65535")){
+			}else if(currentRecord.getWater() == 65535 * 0.1f){
 				
 			}else{
 				// Water is shown as stored, with no scaling, unlike fat.
@@ -268,7 +275,7 @@ public class DetectFragment extends Fragment{
 			}
 			if(currentRecord.getBmi()<=0){
 				bmi.setText("0.0");
-			}else if(new StringBuilder(String.valueOf(currentRecord.getBmi())).toString().equals("65535")){
+			}else if(currentRecord.getBmi() == 65535 * 0.1f){
 				
 			}else{
 				bmi.setText(String.format("%.1f", currentRecord.getBmi()));
