@@ -9,7 +9,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talnovel.fitness.activity.MenuTabActivity;
+import com.talnovel.fitness.adapter.AnalysisAdapter;
 import com.talnovel.fitness.model.User;
+import com.talnovel.fitness.model.WeightParamter;
 import com.talnovel.fitness.model.WeightRecord;
 import com.talnovel.fitness.util.DateUtil;
 import com.talnovel.fitness.util.MainHolder;
@@ -21,8 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 /** The Analysis tab scores the user's latest stored record. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,5 +110,27 @@ public class AnalysisTabTest {
 		assertEquals(View.VISIBLE, fatRow.findViewById(R.id.descView).getVisibility());
 		assertEquals(activity.getString(R.string.fat_height),
 				((TextView) fatRow.findViewById(R.id.desc)).getText().toString());
+	}
+
+	@Test
+	public void aRecycledRowShowsAndOpensItsOwnItem() {
+		List<WeightParamter> items = new ArrayList<WeightParamter>();
+		for (int name : new int[] { R.string.sync_body, R.string.sync_fat }) {
+			WeightParamter item = new WeightParamter();
+			item.setName(name);
+			item.setResult(R.string.w_fat);
+			item.setDetialId(R.string.fat_height);
+			items.add(item);
+		}
+		AnalysisAdapter adapter = new AnalysisAdapter(RuntimeEnvironment.getApplication(), items);
+		View row = adapter.getView(0, null, null);
+		row.findViewById(R.id.analysisView).performClick();
+		// The open body-type row's view, handed to the fat row, shows it closed and with its gauge.
+		row = adapter.getView(1, row, null);
+		assertEquals(View.GONE, row.findViewById(R.id.descView).getVisibility());
+		assertEquals(View.VISIBLE, row.findViewById(R.id.rateView).getVisibility());
+		row.findViewById(R.id.analysisView).performClick();
+		assertEquals(View.VISIBLE, adapter.getView(1, null, null).findViewById(R.id.descView).getVisibility());
+		assertEquals(View.VISIBLE, adapter.getView(0, null, null).findViewById(R.id.descView).getVisibility());
 	}
 }

@@ -17,6 +17,7 @@ import com.talnovel.fitness.activity.EditDiaryActivity;
 import com.talnovel.fitness.activity.MenuTabActivity;
 import com.talnovel.fitness.model.Diary;
 import com.talnovel.fitness.model.User;
+import com.talnovel.fitness.util.DateUtil;
 import com.talnovel.fitness.util.MainHolder;
 
 import org.junit.Before;
@@ -89,6 +90,23 @@ public class DiaryTest {
 		assertEquals(edit.getString(R.string.error_diary_empty), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(edit).getNextStartedActivity());
 		assertTrue(Diary.loadWithUserId(user.getId()).isEmpty());
+	}
+
+	@Test
+	public void aRecycledRowTicksTheEntryItShows() {
+		for (String text : new String[] { "older", "newer" }) {
+			Diary diary = new Diary();
+			diary.setContent(text);
+			diary.setDate(text.equals("older") ? DateUtil.dateWithDiffBefor(new Date(), 1) : new Date());
+			diary.setUserId(user.getId());
+			diary.save();
+		}
+		Activity delete = Robolectric.setupActivity(DeleteDiaryActivity.class);
+		RemainderTest.tickSecondThroughARecycledRow((ListView) delete.findViewById(R.id.list), R.id.diaryView);
+		delete.findViewById(R.id.delete).performClick();
+		List<Diary> left = Diary.loadWithUserId(user.getId());
+		assertEquals(1, left.size());
+		assertEquals("newer", left.get(0).getContent());
 	}
 
 	@Test

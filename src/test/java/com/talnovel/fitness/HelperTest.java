@@ -38,4 +38,18 @@ public class HelperTest {
 		row.findViewById(R.id.questionView).performClick();
 		assertEquals(View.GONE, answer.getVisibility());
 	}
+
+	@Test
+	public void aRecycledRowShowsAndOpensItsOwnQuestion() {
+		Activity help = Robolectric.setupActivity(HelperActivity.class);
+		ListView list = (ListView) help.findViewById(R.id.list);
+		View row = list.getChildAt(0);
+		row.findViewById(R.id.questionView).performClick();
+		// The open first question's view, handed to the closed second one, shows it closed.
+		row = list.getAdapter().getView(1, row, list);
+		assertEquals(View.GONE, row.findViewById(R.id.answer).getVisibility());
+		row.findViewById(R.id.questionView).performClick();
+		assertEquals(View.VISIBLE, list.getAdapter().getView(1, null, list).findViewById(R.id.answer).getVisibility());
+		assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.answer).getVisibility());
+	}
 }

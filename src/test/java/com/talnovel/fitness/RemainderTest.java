@@ -11,6 +11,7 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -101,6 +102,21 @@ public class RemainderTest {
 		return next(shown, RemainderDeleteActivity.class);
 	}
 
+	/**
+	 * Ticks the first row, then hands its view to the second row, which shows unticked and is
+	 * ticked, and back to the first, which shows ticked and is unticked, as scrolling does.
+	 */
+	static void tickSecondThroughARecycledRow(ListView list, int rowViewId) {
+		View row = list.getChildAt(0);
+		row.findViewById(rowViewId).performClick();
+		row = list.getAdapter().getView(1, row, list);
+		assertEquals(R.drawable.delete_circle, shadowOf(((ImageView) row.findViewById(R.id.check)).getDrawable()).getCreatedFromResId());
+		row.findViewById(rowViewId).performClick();
+		row = list.getAdapter().getView(0, row, list);
+		assertEquals(R.drawable.delete_check, shadowOf(((ImageView) row.findViewById(R.id.check)).getDrawable()).getCreatedFromResId());
+		row.findViewById(rowViewId).performClick();
+	}
+
 	private static Remainder saved(String time, int weekdays) {
 		Remainder remainder = new Remainder();
 		remainder.setTime(time);
@@ -175,6 +191,18 @@ public class RemainderTest {
 		delete.findViewById(R.id.delete).performClick();
 		assertEquals("没有选中闹钟！", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, Remainder.loadAll().size());
+	}
+
+	@Test
+	public void aRecycledRowTicksTheReminderItShows() {
+		Remainder first = saved("07:30", 1);
+		saved("20:00", 64);
+		RemainderDeleteActivity delete = deleteScreen(Robolectric.setupActivity(RemainderWeightActivity.class));
+		tickSecondThroughARecycledRow((ListView) delete.findViewById(R.id.list), R.id.remainderView);
+		delete.findViewById(R.id.delete).performClick();
+		List<Remainder> left = Remainder.loadAll();
+		assertEquals(1, left.size());
+		assertEquals(first.getId(), left.get(0).getId());
 	}
 
 	@Test

@@ -167,6 +167,25 @@ public class UserTest {
 	}
 
 	@Test
+	public void aRecycledRowTicksTheUserItShows() {
+		User amy = saveUser("amy", tom.getId());
+		User ann = saveUser("ann", tom.getId());
+		Activity delete = Robolectric.setupActivity(UserDeleteActivity.class);
+		RemainderTest.tickSecondThroughARecycledRow((ListView) delete.findViewById(R.id.list), R.id.userView);
+		delete.findViewById(R.id.delete).performClick();
+		assertNull(User.loadWithId(ann.getId()));
+		assertEquals("amy", User.loadWithId(amy.getId()).getName());
+	}
+
+	@Test
+	public void aUserIsFoundByACloseCurrentWeight() {
+		User amy = saveUser("amy", tom.getId());
+		amy.setCurrentWeight(60);
+		amy.save();
+		assertEquals(amy.getId(), User.autoFindUser(61.5f, tom.getId()).getId());
+	}
+
+	@Test
 	public void deletingARelatedUserDeletesItsRecordsAndDiaries() {
 		User amy = saveUser("amy", tom.getId());
 		User ann = saveUser("ann", tom.getId());

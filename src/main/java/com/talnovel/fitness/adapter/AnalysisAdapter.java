@@ -82,12 +82,14 @@ public class AnalysisAdapter extends BaseAdapter {
 			holder.detail=(ImageView) convertView.findViewById(R.id.detail);
 			
 			holder.analysisView=(LinearLayout) convertView.findViewById(R.id.analysisView);
-			// The listener is attached only when a view is first inflated. It captures that first
-			// position, and recycled views are not rebound.
+			// The listener is attached only when a view is first inflated, so it reads the position
+			// that the row's holder was last bound to.
+			final ViewHolder viewHolder=holder;
 			holder.analysisView.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
+					int position=viewHolder.position;
 					// The detail icon is found inside the tapped analysisView, while descView is
 					// found through its parent row.
 					if(isDescOpen.get(position)){
@@ -109,12 +111,17 @@ public class AnalysisAdapter extends BaseAdapter {
 			holder=(ViewHolder) convertView.getTag();
 		}
 		model=this.models.get(position);
+		holder.position=position;
 		holder.photo.setImageResource(model.getPicture());
 		holder.name.setText(model.getName());
 		if("健康级别".equals(holder.name.getText().toString())||"内脏脂肪".equals(holder.name.getText().toString())
 				||"体型".equals(holder.name.getText().toString())){
 			holder.rateView.setVisibility(View.GONE);
+		}else{
+			holder.rateView.setVisibility(View.VISIBLE);
 		}
+		holder.detail.setImageResource(isDescOpen.get(position)?R.drawable.analysis_close:R.drawable.analysis_open);
+		holder.descView.setVisibility(isDescOpen.get(position)?LinearLayout.VISIBLE:LinearLayout.GONE);
 		
 		holder.rate.setText(model.getRate());
 		holder.maxRate.setText(model.getMaxRate());
@@ -124,9 +131,8 @@ public class AnalysisAdapter extends BaseAdapter {
 		RelativeLayout.LayoutParams lp=(RelativeLayout.LayoutParams) holder.arrow.getLayoutParams();
 		holder.arrow.setImageResource(model.getArrow());
 		RelativeLayout rl=(RelativeLayout)holder.arrow.getParent();
-		// width/240 is integer division, done before the float conversion. For example, 480 or 500
-		// both give 2.0, and any width below 240 gives 0.
-		float px=rl.getLayoutParams().width/240;
+		// The gauge's width in pixels over its 240 units. For example, 480 gives 2.0 and 360 gives 1.5.
+		float px=rl.getLayoutParams().width/240f;
 		// The location is clamped to 0..228 on the 240-unit scale and written back into the model.
 		if(model.getLocation()<0) model.setLocation(0);
 		if(model.getLocation()>228) model.setLocation(228);
@@ -149,5 +155,6 @@ public class AnalysisAdapter extends BaseAdapter {
 		public View rateView;
 		public TextView desc;
 		public LinearLayout descView;
+		public int position;
 	}
 }

@@ -59,9 +59,9 @@ public class DeleteDiaryAdapter extends BaseAdapter {
 	}
 	ViewHolder holder=null;
 	public View getView(final int position,View convertView,ViewGroup parent){
-		// Each bind marks its position unselected, on entry and again before returning. The diarys
-		// map is not changed here.
-		isSelected.put(position, false);
+		// Each bind marks its position selected exactly when its diary is in diarys, on entry and
+		// again before returning. The diarys map is not changed here.
+		isSelected.put(position, diarys.containsKey(position));
 		if(convertView==null){
 			holder=new ViewHolder();
 			convertView=mInflater.inflate(R.layout.delete_diary_item, null);
@@ -73,12 +73,14 @@ public class DeleteDiaryAdapter extends BaseAdapter {
 			holder.check=(ImageView) convertView.findViewById(R.id.check);
 			
 			holder.diaryView=convertView.findViewById(R.id.diaryView);
-			// The click listener captures the position the view was inflated for. Recycled views
-			// keep that listener.
+			// Recycled views keep this listener, so it reads the position that the row's holder
+			// was last bound to.
+			final ViewHolder viewHolder=holder;
 			holder.diaryView.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
+					int position=viewHolder.position;
 					// Untick removes the diary from diarys. Tick stores models.get(position) under
 					// the same key.
 					if(isSelected.get(position)){
@@ -100,6 +102,7 @@ public class DeleteDiaryAdapter extends BaseAdapter {
 			holder=(ViewHolder) convertView.getTag();
 		}
 		model=this.models.get(position);
+		holder.position=position;
 		
 		String year=yearFormat.format(model.getDate());
 		String date = dateFormat.format(model.getDate());
@@ -123,7 +126,8 @@ public class DeleteDiaryAdapter extends BaseAdapter {
 		holder.txt_date.setText(date);
 		holder.txt_time.setText(time);
 		holder.txt_content.setText(model.getContent());
-		isSelected.put(position,false);
+		isSelected.put(position,diarys.containsKey(position));
+		holder.check.setImageResource(isSelected.get(position)?R.drawable.delete_check:R.drawable.delete_circle);
 		return convertView;
 	}
 	public final class ViewHolder{
@@ -133,5 +137,6 @@ public class DeleteDiaryAdapter extends BaseAdapter {
 		public TextView txt_content;
 		public ImageView check;
 		public View diaryView;
+		public int position;
 	}
 }

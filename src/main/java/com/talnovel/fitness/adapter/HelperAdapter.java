@@ -163,11 +163,13 @@ public class HelperAdapter extends BaseAdapter {
             holder.detail = (ImageView) convertView.findViewById(R.id.detail);
             holder.questionView = (LinearLayout) convertView.findViewById(R.id.questionView);
 
-            // The listener is attached only once, when the row view is first inflated, and keeps
-            // the position of that first use.
+            // The listener is attached only once, when the row view is first inflated, so it reads
+            // the position that the row's holder was last bound to.
+            final ViewHolder viewHolder = holder;
             holder.questionView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int i = viewHolder.position;
 
                     // Collapsing restores the open icon, hides the answers and limits the question
                     // to one line; expanding does the reverse. The answer container is looked up
@@ -194,8 +196,13 @@ public class HelperAdapter extends BaseAdapter {
         }
 
         model = models.get(position);
+        holder.position = position;
 
         holder.question.setText(model.question);
+        // A recycled row shows this question's own open or closed state.
+        holder.detail.setImageResource(isDescOpen.get(i) ? R.drawable.analysis_close : R.drawable.analysis_open);
+        holder.answer.setVisibility(isDescOpen.get(i) ? View.VISIBLE : View.GONE);
+        holder.question.setSingleLine(!isDescOpen.get(i));
 
         // A recycled row still holds the previous row's answers, so they are cleared before the
         // new ones are added.
@@ -227,5 +234,6 @@ public class HelperAdapter extends BaseAdapter {
         public View line;
         public ImageView detail;
         public LinearLayout questionView;
+        public int position;
     }
 }

@@ -75,9 +75,11 @@ public class RemainderDeleteAdapter extends BaseAdapter {
 
             // Deselecting removes the reminder from remainders and selecting stores list.get(i),
             // so remainders always matches the true entries of isSelected.
+            final ViewHolder viewHolder = holder;
             holder.remainderView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int i = viewHolder.position;
                     if(isSelected.get(i)){
                         ((ImageView) v.findViewById(R.id.check)).setImageResource(R.drawable.delete_circle);
                         isSelected.remove(i);
@@ -99,6 +101,8 @@ public class RemainderDeleteAdapter extends BaseAdapter {
         }
 
         Remainder model = list.get(i);
+        holder.position = position;
+        holder.check.setImageResource(isSelected.get(i) ? R.drawable.delete_check : R.drawable.delete_circle);
 
         holder.time.setText(model.getTime());
         // Same weekday rendering as RemainderAdapter: bit 0 is Monday through bit 6 Sunday,
@@ -160,5 +164,6 @@ public class RemainderDeleteAdapter extends BaseAdapter {
         public TextView weekdays;
         public View remainderView;
         public ImageView check;
+        public int position;
     }
 }

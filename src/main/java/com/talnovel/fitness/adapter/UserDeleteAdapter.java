@@ -80,9 +80,11 @@ public class UserDeleteAdapter extends BaseAdapter {
             holder.userView = (View) convertView.findViewById(R.id.userView);
 
             // Toggles the check mark, and users gains or loses list.get(i) together with the flag.
+            final ViewHolder viewHolder = holder;
             holder.userView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int i = viewHolder.position;
                     if(isSelected.get(i)){
                         ((ImageView) v.findViewById(R.id.check)).setImageResource(R.drawable.delete_circle);
                         isSelected.remove(i);
@@ -104,12 +106,16 @@ public class UserDeleteAdapter extends BaseAdapter {
         }
 
         model = list.get(position);
+        holder.position = position;
+        holder.check.setImageResource(isSelected.get(i) ? R.drawable.delete_check : R.drawable.delete_circle);
 
         // The head photo is held as encoded image bytes. If they cannot be decoded, BitmapFactory
-        // returns null and the image view is cleared.
+        // returns null and the image view is cleared; a user without one shows the default.
         if (model.getHeadPhoto() != null) {
             Bitmap bitmap = BitmapFactory.decodeByteArray(model.getHeadPhoto(), 0, model.getHeadPhoto().length, null);
             holder.photo.setImageBitmap(bitmap);
+        } else {
+            holder.photo.setImageResource(R.drawable.headphoto);
         }
 
         holder.username.setText(model.getName());
@@ -122,5 +128,6 @@ public class UserDeleteAdapter extends BaseAdapter {
         public TextView username;
         public ImageView check;
         public View userView;
+        public int position;
     }
 }

@@ -346,7 +346,7 @@ public class User extends Model {
     public static User autoFindUser(float weight, long parentId){
     	float minWeight = weight - 2.0f;
     	float maxWeight = weight + 2.0f;
-    	return new Select().from(User.class).where("WEIGHT >= ? and WEIGHT <= ? and PARENTID = ?", minWeight, maxWeight, parentId).executeSingle();
+    	return new Select().from(User.class).where("CURRENT_WEIGHT >= ? and CURRENT_WEIGHT <= ? and PARENTID = ?", minWeight, maxWeight, parentId).executeSingle();
     }
     
     public static User loadWithId(long userId) {
