@@ -81,6 +81,8 @@ public class DiaryTest {
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("evening walk", shownContent(list, 0));
 		assertEquals("morning run", shownContent(list, 1));
+		// The first row's view, handed to the second entry of that day, shows no date.
+		assertEquals("", text(list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list), R.id.txt_date));
 	}
 
 	@Test

@@ -81,11 +81,12 @@ public class DiaryAdapter extends BaseAdapter {
 		}else{
 			Diary last=models.get(position-1);
 			// Same year as the previous row: the year is hidden. Only the first entry of each day
-			// gets the date circle and text.
+			// gets the date circle and text; a recycled row's old date is cleared.
 			if(year.equals(yearFormat.format(last.getDate()))){
 				holder.txt_year.setVisibility(View.GONE);
 				if(date.equals(dateFormat.format(last.getDate()))){
 					holder.txt_date.setBackground(null);
+					holder.txt_date.setText("");
 				}else{
 					holder.txt_date.setBackgroundResource(R.drawable.date_circle);
 					holder.txt_date.setText(date);
