@@ -183,8 +183,8 @@ public class DataMeasurement {
 	 * @return
 	 */
 	public String getAge() {
-		// Reads the same byte as getSex, as unsigned 0 to 255.
-		return data2[4]<0?String.valueOf(data2[4]+256):String.valueOf(data2[4]);
+		// Reads the low 7 bits of the byte getSex reads; the top bit is the sex flag.
+		return String.valueOf(data2[4]&0x7f);
 	}
 	 
 	/**

@@ -53,7 +53,7 @@ public class Decodedata
 		wi.setExtracellularFluid(data2[2]);//细胞外水分
 		wi.setIntracellularFluid(data2[3]);//细胞内水分
 		wi.setBioElectricity(data2[4]);//生物阻抗
-		wi.setBoneWeight(byteArrayToInt(data3,5,2)*0.1f);  //骨重
+		wi.setBoneWeight(data2[11]*0.1f);  //骨重
 		
 		int a = Integer.parseInt(data3[3]+"");
 		// A negative byte plus 256 gives the unsigned height, e.g. -76 gives 180.

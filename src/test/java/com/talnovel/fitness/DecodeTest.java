@@ -57,6 +57,7 @@ public class DecodeTest {
 		p1[7] = (byte) (water >> 8);
 		p1[9] = (byte) 0x9C;               // muscle 412, low byte
 		p1[10] = 0x01;
+		p1[11] = 28;                       // bone 2.8
 		p1[12] = (byte) fat;
 		p1[13] = (byte) bmi;
 		p1[14] = (byte) (bmi >> 8);
@@ -65,6 +66,8 @@ public class DecodeTest {
 		p2[1] = (byte) (fat >> 8);
 		p2[3] = (byte) 180;                // height
 		p2[4] = (byte) 0x9E;               // sex 1, age 30
+		p2[5] = (byte) 0xDC;               // metabolism 1500, low byte
+		p2[6] = 0x05;
 		p2[8] = (byte) weight;
 		p2[9] = (byte) (weight >> 8);
 		p2[10] = (byte) (weight >> 16);
@@ -92,6 +95,8 @@ public class DecodeTest {
 		assertEquals(1, info.getSex());
 		assertEquals("NS", info.getCustomerinfo());
 		assertEquals(258, info.getScalemodel());
+		assertEquals(1500f, info.getMetabolism(), 0f);
+		assertEquals(2.8f, info.getBoneWeight(), 0.001f);
 	}
 
 	/** Three packets of the older frame layout, decoded with ns.decode.Decode. */
@@ -109,6 +114,7 @@ public class DecodeTest {
 		d2[9] = 0x1B;
 		d2[10] = 0x01;
 		d2[11] = 1;
+		d2[4] = (byte) 0x9E;               // sex flag set, age 30
 		int sum = 0;
 		for (int i = 1; i <= 12; i++) {
 			sum += d1[i];
@@ -129,6 +135,7 @@ public class DecodeTest {
 		assertEquals("72500", m.getWeight());
 		assertEquals("A1 B2 0C D4 7E F6 ", m.getMACaddress());
 		assertEquals("脂肪秤", m.getName());
+		assertEquals("男 30", m.getSex() + " " + m.getAge());
 		assertTrue(m.isCheckCode());
 	}
 

@@ -3,6 +3,7 @@ package com.talnovel.fitness;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,8 @@ import com.talnovel.fitness.activity.MenuTabActivity;
 import com.talnovel.fitness.model.FatRecord;
 import com.talnovel.fitness.model.User;
 import com.talnovel.fitness.model.WeightRecord;
+import com.talnovel.fitness.service.BluetoothLeService;
+import com.talnovel.fitness.service.Bracelet;
 import com.talnovel.fitness.service.WeightDevice;
 import com.talnovel.fitness.util.DateUtil;
 import com.talnovel.fitness.util.MainHolder;
@@ -237,5 +240,60 @@ public class DetectTest {
 		assertEquals("90.", text(AnalysisTabTest.tab(1), R.id.scoreInt));
 		weigh(gatt, 48200, 260, 500, 190);
 		assertEquals(48200f, WeightRecord.lastDateRecord(child.getId(), DateUtil.today()).getWeight(), 0f);
+	}
+
+	@Test
+	public void aLostOrRepeatedPacketDropsOnlyItsOwnWeighing() {
+		Activity activity = open().get();
+		BluetoothGatt gatt = connectScale();
+		byte[][] packets = DecodeTest.scalePackets(72500, 235, 523, 232);
+		// First the 0x52 packet is lost, then it comes twice.
+		for (int i : new int[] { 0, 1, 3, 0, 1, 2, 2, 3 }) {
+			notify(gatt, NOTIFY, packets[i]);
+		}
+		assertEquals(0, weightRecords().size());
+
+		weigh(gatt, 70100, 221, 540, 229);
+		assertEquals("70.1", text(activity, R.id.currentWeight));
+		assertEquals(1, weightRecords().size());
+	}
+
+	@Test
+	public void leavingBeforeAScaleIsFoundStopsTheScan() {
+		ActivityController<MenuTabActivity> controller = open();
+		BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+		assertEquals(1, shadowOf(adapter).getLeScanCallbacks().size());
+		controller.pause().stop().destroy();
+		assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
+	}
+
+	/** The devices on their own, driven through a service of their own. */
+	@Test
+	public void devicesFindTheirCharacteristicsBeforeUsingThem() {
+		BluetoothLeService service = Robolectric.setupService(BluetoothLeService.class);
+		assertTrue(service.initialize());
+		assertNull(Bracelet.filter(ShadowBluetoothDevice.newInstance("00:11:22:33:44:66")));
+		BluetoothDevice band = ShadowBluetoothDevice.newInstance("00:11:22:33:44:66");
+		shadowOf(band).setName("L28-A1");
+		Bracelet bracelet = Bracelet.filter(band);
+		// Before a connection, and connected before its services are discovered.
+		bracelet.writePedometer(service, new byte[] { 1 });
+		bracelet.connect(service);
+		bracelet.writePedometer(service, new byte[] { 1 });
+		WeightDevice.filter(scale).writePedometer(service, new byte[] { 1 });
+
+		// The scale's information notify (fff5) never takes the place of its data notify (fff4).
+		service.connect(scale);
+		List<BluetoothGatt> gatts = shadowOf(scale).getBluetoothGatts();
+		BluetoothGatt gatt = gatts.get(gatts.size() - 1);
+		gatt.discoverServices();
+		BluetoothGattDescriptor config = gatt.getService(SERVICE).getCharacteristic(NOTIFY)
+				.getDescriptor(UUID.fromString(WeightDevice.CLIENT_CONFIG_UUID));
+		WeightDevice device = WeightDevice.filter(scale);
+		device.disableNotifyInformation(service);
+		device.enableNotify(service);
+		assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, config.getValue());
+		device.disableNotifyInformation(service);
+		assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, config.getValue());
 	}
 }

@@ -386,10 +386,11 @@ public class DetectFragment extends Fragment{
 		    @Override
 		    public void onServiceConnected(ComponentName componentName, IBinder service) {
 		    	mBluetoothLeService = ((BluetoothLeService.LocalBinder) service).getService();
-		        // If the service cannot initialise, the whole activity is closed. Scanning starts
-		        // only once the service exists, because bindDevice needs it.
+		        // If the service cannot initialise, the whole activity is closed and no scan starts.
+		        // Scanning starts only once the service exists, because bindDevice needs it.
 		        if (!mBluetoothLeService.initialize()) {
 		            getActivity().finish();
+		            return;
 		        }
 		        scanLe(true);
 		    }
@@ -537,8 +538,8 @@ public class DetectFragment extends Fragment{
 		/**
 		 * Collects the packets headed 0x50, 0x51 and 0x52 and decodes only when 0x53 arrives with
 		 * sum equal to 3. sum counts arrivals, not distinct headers, so a repeated 0x50 also
-		 * counts toward the 3. A 0x53 arriving at any other count is dropped and sum is left as it
-		 * was.
+		 * counts toward the 3. A 0x53 arriving at any other count is dropped and sum starts again
+		 * at 0, so the next set is decoded.
 		 */
 		private void parse1(byte[] result){
 
@@ -553,6 +554,9 @@ public class DetectFragment extends Fragment{
             if(result[0] == 0x52){
                 data3 = result;
                 sum++;
+            }
+            if(result[0] == 0x53  && sum != 3){
+                sum = 0;
             }
             if(result[0] == 0x53  && sum == 3){
                 // Resetting here is what lets the next measurement start a fresh set of three
@@ -625,8 +629,10 @@ public class DetectFragment extends Fragment{
 		@Override
 		public void onDestroy() {
 			// Everything set up in bindLeService is undone only if binding happened, and mIsBind
-			// is cleared so it is not undone twice.
+			// is cleared so it is not undone twice. A scan still looking for a scale is stopped.
 			if (mIsBind) {
+				if(mBluetoothAdapter!=null)
+					scanLe(false);
 				getActivity().unbindService(mServiceConnection);
 		        getActivity().unregisterReceiver(mGattUpdateReceiver);
 		        if(mBluetoothLeService!=null)

@@ -15,10 +15,10 @@ public class Bracelet {
 	public static String CLIENT_CONFIG_UUID = "00002902-0000-1000-8000-00805f9b34fb";
 
 	/**
-	 * Matches names starting with NAME_FILTER, e.g. "L28-A1"; anything else gives null.
+	 * Matches names starting with NAME_FILTER, e.g. "L28-A1"; anything else, or no name, gives null.
 	 */
 	public static Bracelet filter(BluetoothDevice device) {
-		if (device.getName().startsWith(NAME_FILTER))
+		if (device.getName() != null && device.getName().startsWith(NAME_FILTER))
 			return new Bracelet(device);
 		return null;
 	}
@@ -31,7 +31,7 @@ public class Bracelet {
 
 	/**
 	 * Notification is enabled right after connect, using whatever services blService reports at
-	 * that moment.
+	 * that moment; before they are discovered there is no characteristic and nothing is enabled.
 	 */
 	public void connect(BluetoothLeService blService) {
 		blService.connect(device.getAddress());
@@ -46,6 +46,9 @@ public class Bracelet {
 		if (characteristic == null) {
 			characteristic = getPedometerGattCharacteristic(blService);
 		}
+		// Before service discovery, or without the pedometer service, there is nothing to write to.
+		if (characteristic == null)
+			return;
 
 		// Writes go out without waiting for an acknowledgement from the device.
 		characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
@@ -58,7 +61,8 @@ public class Bracelet {
 	private void enableNotify(BluetoothLeService blService) {
 		if (characteristic == null)
 			characteristic = getPedometerGattCharacteristic(blService);
-		blService.setCharacteristicNotification(characteristic, true);
+		if (characteristic != null)
+			blService.setCharacteristicNotification(characteristic, true);
 	}
 
 

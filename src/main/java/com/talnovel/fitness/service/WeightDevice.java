@@ -53,6 +53,9 @@ public class WeightDevice {
 		if (characteristic == null) {
 			characteristic = getNotifyGattCharacteristic(blService);
 		}
+		// Before service discovery, or without the scale's service, there is nothing to write to.
+		if (characteristic == null)
+			return;
 
 		characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
 		characteristic.setValue(data);
@@ -91,10 +94,8 @@ public class WeightDevice {
 	}
 	
 	public void disableNotifyInformation(BluetoothLeService blService) {
-		// If the cached field is already set through the notify path, that characteristic is the
-		// one disabled, not the LODE_UUID one.
-		if(characteristic == null)
-			characteristic = getNotifyInformationGattCharacteristic(blService);
+		// Always the LODE_UUID characteristic, in a local so the cached notify field is left alone.
+		BluetoothGattCharacteristic characteristic = getNotifyInformationGattCharacteristic(blService);
 		blService.setCharacteristicNotification(characteristic, false);
 	}
 	
