@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talnovel.fitness.activity.MenuTabActivity;
@@ -79,6 +80,33 @@ public class AnalysisTabTest {
 
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** The left margin of the gauge arrow in the row named name, in the list listId. */
+	private static int marker(Activity activity, int listId, String name) {
+		ViewGroup list = (ViewGroup) activity.findViewById(listId);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View row = list.getChildAt(i);
+			if (name.equals(((TextView) row.findViewById(R.id.name)).getText().toString())) {
+				return ((RelativeLayout.LayoutParams) row.findViewById(R.id.arrow).getLayoutParams()).leftMargin;
+			}
+		}
+		throw new AssertionError(name);
+	}
+
+	@Test
+	public void gaugeMarkersSitOnTheirOwnRanges() {
+		User user = currentUser();
+		WeightRecord record = record(user, 0, 65000, 200, 21.2f);
+		record.setMuscle(28);
+		record.save();
+
+		Activity activity = tab(1);
+
+		// Muscle 28% is one point above his 25% to 27% range: half a range width right of 154.
+		assertEquals(194, marker(activity, R.id.unqualifiedlist, "肌肉量"));
+		// Visceral fat level 5 is halfway through the standard levels below 10.
+		assertEquals(114, marker(activity, R.id.qualifiedlist, "内脏脂肪"));
 	}
 
 	@Test

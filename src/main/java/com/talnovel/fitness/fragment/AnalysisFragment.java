@@ -889,7 +889,7 @@ public class AnalysisFragment extends Fragment {
 			}
 			if (27 < muscle) {
 				// 偏高
-				para.setLocation((int) (154 + ((muscle - 34) / 2) * 80));
+				para.setLocation((int) (154 + ((muscle - 27) / 2) * 80));
 				para.setResult(R.string.high);
 				para.setDetialId(R.string.muscle_height);
 				para.setArrow(R.drawable.analysis_height_arrow);
@@ -953,7 +953,7 @@ public class AnalysisFragment extends Fragment {
 		// and 15.
 		if (viscerafat < 10) {
 			// 标准
-			para.setLocation((int) (74 - ((42 - viscerafat) / 0.5) * 80));
+			para.setLocation((int) (74 + (viscerafat / 10.0) * 80));
 			para.setResult(R.string.stander);
 			para.setDetialId(R.string.viscerafat_low);
 			para.setArrow(R.drawable.analysis_low_arrow);
@@ -1302,7 +1302,7 @@ public class AnalysisFragment extends Fragment {
 				para.setMinRate("55%");
 				if (water < 55) {
 					// 偏少
-					para.setLocation((int) (74 - ((55 - water) / 14) * 80));
+					para.setLocation((int) (74 - ((55 - water) / 5) * 80));
 					para.setResult(R.string.low);
 					para.setDetialId(R.string.water_low);
 					para.setArrow(R.drawable.analysis_low_arrow);
@@ -1311,7 +1311,7 @@ public class AnalysisFragment extends Fragment {
 				}
 				if (55 <= water && water <= 60) {
 					// 标准
-					para.setLocation((int) (74 + ((water - 55) / 14) * 80));
+					para.setLocation((int) (74 + ((water - 55) / 5) * 80));
 					para.setResult(R.string.stander);
 					para.setDetialId(R.string.water_normal);
 					para.setArrow(R.drawable.analysis_standard_arrow);
@@ -1320,7 +1320,7 @@ public class AnalysisFragment extends Fragment {
 				}
 				if (60 < water) {
 					// 偏高
-					para.setLocation((int) (154 + ((water - 60) / 14) * 80));
+					para.setLocation((int) (154 + ((water - 60) / 5) * 80));
 					para.setResult(R.string.high);
 					para.setDetialId(R.string.water_height);
 					para.setArrow(R.drawable.analysis_height_arrow);
@@ -1660,7 +1660,7 @@ public class AnalysisFragment extends Fragment {
 				para.setMinRate("15.5%");
 				if (fat < 15.5) {
 					// 消瘦
-					para.setLocation((int) (74 - ((20 - fat) / 7.5) * 80));
+					para.setLocation((int) (74 - ((15.5 - fat) / 7.5) * 80));
 					para.setResult(R.string.w_thin);
 					para.setDetialId(R.string.fat_low);
 					para.setArrow(R.drawable.analysis_low_arrow);
@@ -1756,7 +1756,7 @@ public class AnalysisFragment extends Fragment {
 				para.setMinRate("17%");
 				if (fat <= 17) {
 					// 消瘦
-					para.setLocation((int) (74 - ((17 - fat) / 14) * 80));
+					para.setLocation((int) (74 - ((17 - fat) / 7.5) * 80));
 					para.setResult(R.string.w_thin);
 					para.setDetialId(R.string.fat_low);
 					para.setArrow(R.drawable.analysis_low_arrow);
@@ -1765,7 +1765,7 @@ public class AnalysisFragment extends Fragment {
 				}
 				if (17 < fat && fat < 24.5) {
 					// 标准
-					para.setLocation((int) (74 + ((fat - 17) / 14) * 80));
+					para.setLocation((int) (74 + ((fat - 17) / 7.5) * 80));
 					para.setResult(R.string.stander);
 					para.setDetialId(R.string.fat_normal);
 					para.setArrow(R.drawable.analysis_standard_arrow);
@@ -1774,7 +1774,7 @@ public class AnalysisFragment extends Fragment {
 				}
 				if (24.5 <= fat) {
 					// 肥胖
-					para.setLocation((int) (154 + ((fat - 24.5) / 14) * 80));
+					para.setLocation((int) (154 + ((fat - 24.5) / 7.5) * 80));
 					para.setResult(R.string.w_fat);
 					para.setDetialId(R.string.fat_height);
 					para.setArrow(R.drawable.analysis_height_arrow);
@@ -2029,7 +2029,7 @@ public class AnalysisFragment extends Fragment {
 				para.setMinRate(String.format("%.1f", (standard * 0.78) * 0.9));
 				if (thinWeight <= standard * 0.78 * 0.9) {
 					// 偏低
-					para.setLocation((int) (74 - ((standard * 0.78 - thinWeight) / (standard * 0.85 * 1.1 - standard * 0.78 * 0.9)) * 80));
+					para.setLocation((int) (74 - ((standard * 0.78 * 0.9 - thinWeight) / (standard * 0.85 * 1.1 - standard * 0.78 * 0.9)) * 80));
 					para.setResult(R.string.low);
 					para.setDetialId(R.string.thinWeight_height);
 					para.setArrow(R.drawable.analysis_low_arrow);
@@ -2038,7 +2038,7 @@ public class AnalysisFragment extends Fragment {
 				}
 				if ((standard * 0.78 * 0.9) < thinWeight && thinWeight <= standard * 0.85 * 1.1) {
 					// 标准
-					para.setLocation((int) (74 + ((thinWeight - standard * 0.78) / (standard * 0.85 * 1.1 - standard * 0.78 * 0.9)) * 80));
+					para.setLocation((int) (74 + ((thinWeight - standard * 0.78 * 0.9) / (standard * 0.85 * 1.1 - standard * 0.78 * 0.9)) * 80));
 					para.setResult(R.string.stander);
 					para.setDetialId(R.string.thinWeight_normal);
 					para.setArrow(R.drawable.analysis_standard_arrow);
@@ -2060,7 +2060,7 @@ public class AnalysisFragment extends Fragment {
 				para.setMinRate(String.format("%.1f", (standard * 0.77) * 0.9));
 				if (thinWeight < standard * 0.77 * 0.9) {
 					// 偏低
-					para.setLocation((int) (74 - ((standard * 0.77 - thinWeight) / (standard * 0.845 * 1.1 - standard * 0.77 * 0.9)) * 80));
+					para.setLocation((int) (74 - ((standard * 0.77 * 0.9 - thinWeight) / (standard * 0.845 * 1.1 - standard * 0.77 * 0.9)) * 80));
 					para.setResult(R.string.low);
 					para.setDetialId(R.string.thinWeight_height);
 					para.setArrow(R.drawable.analysis_low_arrow);
@@ -2069,7 +2069,7 @@ public class AnalysisFragment extends Fragment {
 				}
 				if ((standard * 0.77 * 0.9) <= thinWeight && thinWeight <= standard * 0.845 * 1.1) {
 					// 标准
-					para.setLocation((int) (74 + ((thinWeight - standard * 0.77) / (standard * 0.845 * 1.1 - standard * 0.77 * 0.9)) * 80));
+					para.setLocation((int) (74 + ((thinWeight - standard * 0.77 * 0.9) / (standard * 0.845 * 1.1 - standard * 0.77 * 0.9)) * 80));
 					para.setResult(R.string.stander);
 					para.setDetialId(R.string.thinWeight_normal);
 					para.setArrow(R.drawable.analysis_standard_arrow);
@@ -2091,7 +2091,7 @@ public class AnalysisFragment extends Fragment {
 				para.setMinRate(String.format("%.1f", (standard * 0.765) * 0.9));
 				if (thinWeight < standard * 0.765 * 0.9) {
 					// 偏低
-					para.setLocation((int) (74 - ((standard * 0.765 - thinWeight) / (standard * 0.84 * 1.1 - standard * 0.765 * 0.9)) * 80));
+					para.setLocation((int) (74 - ((standard * 0.765 * 0.9 - thinWeight) / (standard * 0.84 * 1.1 - standard * 0.765 * 0.9)) * 80));
 					para.setResult(R.string.low);
 					para.setDetialId(R.string.thinWeight_height);
 					para.setArrow(R.drawable.analysis_low_arrow);
@@ -2100,7 +2100,7 @@ public class AnalysisFragment extends Fragment {
 				}
 				if ((standard * 0.765 * 0.9) <= thinWeight && thinWeight <= standard * 0.84 * 1.1) {
 					// 标准
-					para.setLocation((int) (74 + ((thinWeight - standard * 0.765) / (standard * 0.84 * 1.1 - standard * 0.765 * 0.9)) * 80));
+					para.setLocation((int) (74 + ((thinWeight - standard * 0.765 * 0.9) / (standard * 0.84 * 1.1 - standard * 0.765 * 0.9)) * 80));
 					para.setResult(R.string.stander);
 					para.setDetialId(R.string.thinWeight_normal);
 					para.setArrow(R.drawable.analysis_standard_arrow);
@@ -2122,7 +2122,7 @@ public class AnalysisFragment extends Fragment {
 				para.setMinRate(String.format("%.1f", (standard * 0.76) * 0.9));
 				if (thinWeight < standard * 0.76 * 0.9) {
 					// 偏低
-					para.setLocation((int) (74 - ((standard * 0.76 - thinWeight) / (standard * 0.835 * 1.1 - standard * 0.76 * 0.9)) * 80));
+					para.setLocation((int) (74 - ((standard * 0.76 * 0.9 - thinWeight) / (standard * 0.835 * 1.1 - standard * 0.76 * 0.9)) * 80));
 					para.setResult(R.string.low);
 					para.setDetialId(R.string.thinWeight_height);
 					para.setArrow(R.drawable.analysis_low_arrow);
@@ -2131,7 +2131,7 @@ public class AnalysisFragment extends Fragment {
 				}
 				if ((standard * 0.76 * 0.9) <= thinWeight && thinWeight <= standard * 0.835 * 1.1) {
 					// 标准
-					para.setLocation((int) (74 + ((thinWeight - standard * 0.76) / (standard * 0.835 * 1.1 - standard * 0.76 * 0.9)) * 80));
+					para.setLocation((int) (74 + ((thinWeight - standard * 0.76 * 0.9) / (standard * 0.835 * 1.1 - standard * 0.76 * 0.9)) * 80));
 					para.setResult(R.string.stander);
 					para.setDetialId(R.string.thinWeight_normal);
 					para.setArrow(R.drawable.analysis_standard_arrow);
@@ -2153,7 +2153,7 @@ public class AnalysisFragment extends Fragment {
 				para.setMinRate(String.format("%.1f", (standard * 0.755) * 0.9));
 				if (thinWeight < standard * 0.755 * 0.9) {
 					// 偏低
-					para.setLocation((int) (74 - ((standard * 0.755 - thinWeight) / (standard * 0.83 * 1.1 - standard * 0.755 * 0.9)) * 80));
+					para.setLocation((int) (74 - ((standard * 0.755 * 0.9 - thinWeight) / (standard * 0.83 * 1.1 - standard * 0.755 * 0.9)) * 80));
 					para.setResult(R.string.low);
 					para.setDetialId(R.string.thinWeight_height);
 					para.setArrow(R.drawable.analysis_low_arrow);
@@ -2162,7 +2162,7 @@ public class AnalysisFragment extends Fragment {
 				}
 				if ((standard * 0.755 * 0.9) <= thinWeight && thinWeight <= standard * 0.83 * 1.1) {
 					// 标准
-					para.setLocation((int) (74 + ((thinWeight - standard * 0.755) / (standard * 0.83 * 1.1 - standard * 0.755 * 0.9)) * 80));
+					para.setLocation((int) (74 + ((thinWeight - standard * 0.755 * 0.9) / (standard * 0.83 * 1.1 - standard * 0.755 * 0.9)) * 80));
 					para.setResult(R.string.stander);
 					para.setDetialId(R.string.thinWeight_normal);
 					para.setArrow(R.drawable.analysis_standard_arrow);
@@ -2189,7 +2189,7 @@ public class AnalysisFragment extends Fragment {
 				para.setMinRate(String.format("%.1f", (standard * 0.83) * 0.9));
 				if (thinWeight < standard * 0.83 * 0.9) {
 					// 偏低
-					para.setLocation((int) (74 - ((standard * 0.83 - thinWeight) / (standard * 0.88 * 1.1 - standard * 0.83 * 0.9)) * 80));
+					para.setLocation((int) (74 - ((standard * 0.83 * 0.9 - thinWeight) / (standard * 0.88 * 1.1 - standard * 0.83 * 0.9)) * 80));
 					para.setResult(R.string.low);
 					para.setDetialId(R.string.thinWeight_height);
 					para.setArrow(R.drawable.analysis_low_arrow);
@@ -2198,7 +2198,7 @@ public class AnalysisFragment extends Fragment {
 				}
 				if ((standard * 0.83 * 0.9) <= thinWeight && thinWeight <= standard * 0.88 * 1.1) {
 					// 标准
-					para.setLocation((int) (74 + ((thinWeight - standard * 0.83) / (standard * 0.88 * 1.1 - standard * 0.83 * 0.9)) * 80));
+					para.setLocation((int) (74 + ((thinWeight - standard * 0.83 * 0.9) / (standard * 0.88 * 1.1 - standard * 0.83 * 0.9)) * 80));
 					para.setResult(R.string.stander);
 					para.setDetialId(R.string.thinWeight_normal);
 					para.setArrow(R.drawable.analysis_standard_arrow);
@@ -2220,7 +2220,7 @@ public class AnalysisFragment extends Fragment {
 				para.setMinRate(String.format("%.1f", (standard * 0.82) * 0.9));
 				if (thinWeight < standard * 0.82 * 0.9) {
 					// 偏低
-					para.setLocation((int) (74 - ((standard * 0.82 - thinWeight) / (standard * 0.875 * 1.1 - standard * 0.82 * 0.9)) * 80));
+					para.setLocation((int) (74 - ((standard * 0.82 * 0.9 - thinWeight) / (standard * 0.875 * 1.1 - standard * 0.82 * 0.9)) * 80));
 					para.setResult(R.string.low);
 					para.setDetialId(R.string.thinWeight_height);
 					para.setArrow(R.drawable.analysis_low_arrow);
@@ -2229,7 +2229,7 @@ public class AnalysisFragment extends Fragment {
 				}
 				if ((standard * 0.82 * 0.9) <= thinWeight && thinWeight <= standard * 0.875 * 1.1) {
 					// 标准
-					para.setLocation((int) (74 + ((thinWeight - standard * 0.82) / (standard * 0.875 * 1.1 - standard * 0.827 * 0.9)) * 80));
+					para.setLocation((int) (74 + ((thinWeight - standard * 0.82 * 0.9) / (standard * 0.875 * 1.1 - standard * 0.82 * 0.9)) * 80));
 					para.setResult(R.string.stander);
 					para.setDetialId(R.string.thinWeight_normal);
 					para.setArrow(R.drawable.analysis_standard_arrow);
@@ -2251,7 +2251,7 @@ public class AnalysisFragment extends Fragment {
 				para.setMinRate(String.format("%.1f", (standard * 0.815) * 0.9));
 				if (thinWeight < standard * 0.815 * 0.9) {
 					// 偏低
-					para.setLocation((int) (74 - ((standard * 0.815 - thinWeight) / (standard * 0.87 * 1.1 - standard * 0.815 * 0.9)) * 80));
+					para.setLocation((int) (74 - ((standard * 0.815 * 0.9 - thinWeight) / (standard * 0.87 * 1.1 - standard * 0.815 * 0.9)) * 80));
 					para.setResult(R.string.low);
 					para.setDetialId(R.string.thinWeight_height);
 					para.setArrow(R.drawable.analysis_low_arrow);
@@ -2260,7 +2260,7 @@ public class AnalysisFragment extends Fragment {
 				}
 				if ((standard * 0.815 * 0.9) <= thinWeight && thinWeight <= standard * 0.87 * 1.1) {
 					// 标准
-					para.setLocation((int) (74 + ((thinWeight - standard * 0.815) / (standard * 0.875 * 1.1 - standard * 0.815 * 0.9)) * 80));
+					para.setLocation((int) (74 + ((thinWeight - standard * 0.815 * 0.9) / (standard * 0.87 * 1.1 - standard * 0.815 * 0.9)) * 80));
 					para.setResult(R.string.stander);
 					para.setDetialId(R.string.thinWeight_normal);
 					para.setArrow(R.drawable.analysis_standard_arrow);
@@ -2282,7 +2282,7 @@ public class AnalysisFragment extends Fragment {
 				para.setMinRate(String.format("%.1f", (standard * 0.81) * 0.9));
 				if (thinWeight < standard * 0.81 * 0.9) {
 					// 偏低
-					para.setLocation((int) (74 - ((standard * 0.81 - thinWeight) / (standard * 0.865 * 1.1 - standard * 0.81 * 0.9)) * 80));
+					para.setLocation((int) (74 - ((standard * 0.81 * 0.9 - thinWeight) / (standard * 0.865 * 1.1 - standard * 0.81 * 0.9)) * 80));
 					para.setResult(R.string.low);
 					para.setDetialId(R.string.thinWeight_height);
 					para.setArrow(R.drawable.analysis_low_arrow);
@@ -2291,7 +2291,7 @@ public class AnalysisFragment extends Fragment {
 				}
 				if ((standard * 0.81 * 0.9) <= thinWeight && thinWeight <= standard * 0.865 * 1.1) {
 					// 标准
-					para.setLocation((int) (74 + ((thinWeight - standard * 0.81) / (standard * 0.865 * 1.1 - standard * 0.81 * 0.9)) * 80));
+					para.setLocation((int) (74 + ((thinWeight - standard * 0.81 * 0.9) / (standard * 0.865 * 1.1 - standard * 0.81 * 0.9)) * 80));
 					para.setResult(R.string.stander);
 					para.setDetialId(R.string.thinWeight_normal);
 					para.setArrow(R.drawable.analysis_standard_arrow);
@@ -2313,7 +2313,7 @@ public class AnalysisFragment extends Fragment {
 				para.setMinRate(String.format("%.1f", (standard * 0.805) * 0.9));
 				if (thinWeight < standard * 0.805 * 0.9) {
 					// 偏低
-					para.setLocation((int) (74 - ((standard * 0.805 - thinWeight) / (standard * 0.86 * 1.1 - standard * 0.805 * 0.9)) * 80));
+					para.setLocation((int) (74 - ((standard * 0.805 * 0.9 - thinWeight) / (standard * 0.86 * 1.1 - standard * 0.805 * 0.9)) * 80));
 					para.setResult(R.string.low);
 					para.setDetialId(R.string.thinWeight_height);
 					para.setArrow(R.drawable.analysis_low_arrow);
@@ -2322,7 +2322,7 @@ public class AnalysisFragment extends Fragment {
 				}
 				if ((standard * 0.805 * 0.9) <= thinWeight && thinWeight <= standard * 0.86 * 1.1) {
 					// 标准
-					para.setLocation((int) (74 + ((thinWeight - standard * 0.805) / (standard * 0.86 * 1.1 - standard * 0.805 * 0.9)) * 80));
+					para.setLocation((int) (74 + ((thinWeight - standard * 0.805 * 0.9) / (standard * 0.86 * 1.1 - standard * 0.805 * 0.9)) * 80));
 					para.setResult(R.string.stander);
 					para.setDetialId(R.string.thinWeight_normal);
 					para.setArrow(R.drawable.analysis_standard_arrow);
@@ -2375,7 +2375,7 @@ public class AnalysisFragment extends Fragment {
 		}
 		if (30 <= temperature) {
 			// 偏高
-			para.setLocation((int) (154 + ((temperature - 28) / 10) * 80));
+			para.setLocation((int) (154 + ((temperature - 30) / 10) * 80));
 			para.setResult(R.string.high);
 			para.setDetialId(R.string.temperature_height);
 			para.setArrow(R.drawable.analysis_height_arrow);
@@ -2581,7 +2581,7 @@ public class AnalysisFragment extends Fragment {
 				para.setMinRate("1215");
 				if (calorie < 1215) {
 					// 偏低
-					para.setLocation((int) (74 - ((1215 - calorie) / 645) * 80));
+					para.setLocation((int) (74 - ((1215 - calorie) / 645.0) * 80));
 					para.setResult(R.string.low);
 					para.setDetialId(R.string.bm_low);
 					para.setArrow(R.drawable.analysis_low_arrow);
@@ -2590,7 +2590,7 @@ public class AnalysisFragment extends Fragment {
 				}
 				if (calorie >= 1215 && calorie <= 1863) {
 					// 标准
-					para.setLocation((int) (74 + ((calorie - 1215) / 645) * 80));
+					para.setLocation((int) (74 + ((calorie - 1215) / 645.0) * 80));
 					para.setResult(R.string.stander);
 					para.setDetialId(R.string.bm_normal);
 					para.setArrow(R.drawable.analysis_standard_arrow);
@@ -2599,7 +2599,7 @@ public class AnalysisFragment extends Fragment {
 				}
 				if (calorie > 1863) {
 					// 偏高
-					para.setLocation((int) (154 + ((calorie - 1863) / 645) * 80));
+					para.setLocation((int) (154 + ((calorie - 1863) / 645.0) * 80));
 					para.setResult(R.string.high);
 					para.setDetialId(R.string.bm_height);
 					para.setArrow(R.drawable.analysis_height_arrow);
@@ -2613,7 +2613,7 @@ public class AnalysisFragment extends Fragment {
 				para.setMinRate("1170");
 				if (calorie < 1170) {
 					// 偏低
-					para.setLocation((int) (74 - ((1170 - calorie) / 624) * 80));
+					para.setLocation((int) (74 - ((1170 - calorie) / 624.0) * 80));
 					para.setResult(R.string.low);
 					para.setDetialId(R.string.bm_low);
 					para.setArrow(R.drawable.analysis_low_arrow);
@@ -2622,7 +2622,7 @@ public class AnalysisFragment extends Fragment {
 				}
 				if (calorie >= 1170 && calorie <= 1794) {
 					// 标准
-					para.setLocation((int) (74 + ((calorie - 1170) / 624) * 80));
+					para.setLocation((int) (74 + ((calorie - 1170) / 624.0) * 80));
 					para.setResult(R.string.stander);
 					para.setDetialId(R.string.bm_normal);
 					para.setArrow(R.drawable.analysis_standard_arrow);
@@ -2631,7 +2631,7 @@ public class AnalysisFragment extends Fragment {
 				}
 				if (calorie > 1794) {
 					// 偏高
-					para.setLocation((int) (154 + ((calorie - 1794) / 624) * 80));
+					para.setLocation((int) (154 + ((calorie - 1794) / 624.0) * 80));
 					para.setResult(R.string.high);
 					para.setDetialId(R.string.bm_height);
 					para.setArrow(R.drawable.analysis_height_arrow);
@@ -2930,7 +2930,7 @@ public class AnalysisFragment extends Fragment {
 				para2.setMinRate("1215");
 				if (calorie < 1215) {
 					// 偏低
-					para2.setLocation(74 - ((1215 - calorie) / 645) * 80);
+					para2.setLocation((int) (74 - ((1215 - calorie) / 645.0) * 80));
 					para2.setResult(R.string.low);
 					para2.setDetialId(R.string.bm_low);
 					para2.setArrow(R.drawable.analysis_low_arrow);
@@ -2939,7 +2939,7 @@ public class AnalysisFragment extends Fragment {
 				}
 				if (calorie >= 1215 && calorie <= 1863) {
 					// 标准
-					para2.setLocation(74 + ((calorie - 1215) / 645) * 80);
+					para2.setLocation((int) (74 + ((calorie - 1215) / 645.0) * 80));
 					para2.setResult(R.string.stander);
 					para2.setDetialId(R.string.bm_normal);
 					para2.setArrow(R.drawable.analysis_standard_arrow);
@@ -2948,7 +2948,7 @@ public class AnalysisFragment extends Fragment {
 				}
 				if (calorie > 1863) {
 					// 偏高
-					para2.setLocation(154 + ((calorie - 1863) / 645) * 80);
+					para2.setLocation((int) (154 + ((calorie - 1863) / 645.0) * 80));
 					para2.setResult(R.string.high);
 					para2.setDetialId(R.string.bm_height);
 					para2.setArrow(R.drawable.analysis_height_arrow);
@@ -2962,7 +2962,7 @@ public class AnalysisFragment extends Fragment {
 				para2.setMinRate("1170");
 				if (calorie < 1170) {
 					// 偏低
-					para2.setLocation(74 - ((1170 - calorie) / 624) * 80);
+					para2.setLocation((int) (74 - ((1170 - calorie) / 624.0) * 80));
 					para2.setResult(R.string.low);
 					para2.setDetialId(R.string.bm_low);
 					para2.setArrow(R.drawable.analysis_low_arrow);
@@ -2971,7 +2971,7 @@ public class AnalysisFragment extends Fragment {
 				}
 				if (calorie >= 1170 && calorie <= 1794) {
 					// 标准
-					para2.setLocation(74 + ((calorie - 1170) / 624) * 80);
+					para2.setLocation((int) (74 + ((calorie - 1170) / 624.0) * 80));
 					para2.setResult(R.string.stander);
 					para2.setDetialId(R.string.bm_normal);
 					para2.setArrow(R.drawable.analysis_standard_arrow);
@@ -2980,7 +2980,7 @@ public class AnalysisFragment extends Fragment {
 				}
 				if (calorie > 1794) {
 					// 偏高
-					para2.setLocation(154 + ((calorie - 1794) / 624) * 80);
+					para2.setLocation((int) (154 + ((calorie - 1794) / 624.0) * 80));
 					para2.setResult(R.string.high);
 					para2.setDetialId(R.string.bm_height);
 					para2.setArrow(R.drawable.analysis_height_arrow);

@@ -23,11 +23,13 @@ import com.talnovel.fitness.util.ShotScreen;
 import java.io.File;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows one metric of the user's records as a line chart over a chosen date range. params picks
@@ -44,7 +46,7 @@ public class DataFragment extends Fragment{
 	private User user;
 	private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 	private DateFormat fm = new SimpleDateFormat("MM-dd");
-	private DecimalFormat dm = new DecimalFormat("#.0");
+	private DecimalFormat dm = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
 	/**
 	 * Set from the first record ever plotted and never reset, so every later call measures x from
 	 * that same day. Records earlier than it, after switching to a longer range, get negative x.
@@ -108,10 +110,10 @@ public class DataFragment extends Fragment{
 		    	bmi.setTextColor(0xFF776B5E);
 		    	
 		    	detial_title.setText(R.string.weight);
-		    	// params changes and the chart is redrawn only when the current range has records.
-		    	// With none, only the title and highlight change.
+		    	// params always follows the pick; the chart is redrawn only when the current range
+		    	// has records, and a range picked later plots this metric.
+		    	params = 1;
 		    	if(list != null && list.size() > 0){
-		    		params = 1;
 		    		showGraphData(list);
 		    	}
 			}
@@ -138,8 +140,8 @@ public class DataFragment extends Fragment{
 		    	bmi.setTextColor(0xFF776B5E);
 		    	
 		    	detial_title.setText(R.string.fat);
+		    	params = 2;
 		    	if(list != null && list.size() > 0){
-		    		params = 2;
 		    		showGraphData(list);
 		    	}
 			}
@@ -166,8 +168,8 @@ public class DataFragment extends Fragment{
 		    	bmi.setTextColor(0xFF776B5E);
 		    	
 		    	detial_title.setText(R.string.water);
+		    	params = 3;
 		    	if(list != null && list.size() > 0){
-		    		params = 3;
 		    		showGraphData(list);
 		    	}
 			}
@@ -194,8 +196,8 @@ public class DataFragment extends Fragment{
 		    	bmi.setTextColor(0xFF776B5E);
 		    	
 		    	detial_title.setText(R.string.muscle);
+		    	params = 4;
 		    	if(list != null && list.size() > 0){
-		    		params = 4;
 		    		showGraphData(list);
 		    	}
 			}
@@ -222,8 +224,8 @@ public class DataFragment extends Fragment{
 		    	bmi.setTextColor(0xFF776B5E);
 		    	
 		    	detial_title.setText(R.string.bone);
+		    	params = 5;
 		    	if(list != null && list.size() > 0){
-		    		params = 5;
 		    		showGraphData(list);
 		    	}
 			}
@@ -250,9 +252,9 @@ public class DataFragment extends Fragment{
 		    	bmi.setTextColor(0xFF776B5E);
 		    	
 		    	detial_title.setText(R.string.bmr);
+		    	params = 6;
 		    	if(list != null && list.size() > 0){
 		    		// Value 6 plots getVisceraFat in showGraphData.
-		    		params = 6;
 		    		showGraphData(list);
 		    	}
 			}
@@ -279,8 +281,8 @@ public class DataFragment extends Fragment{
 		    	bmr.setTextColor(0xFF776B5E);
 		    	
 		    	detial_title.setText(R.string.bmi);
+		    	params = 7;
 		    	if(list != null && list.size() > 0){
-		    		params = 7;
 		    		showGraphData(list);
 		    	}
 			}
@@ -413,7 +415,8 @@ public class DataFragment extends Fragment{
 				Date sd = dateFormat.parse(data.getDate());
 				Calendar temp_cal=Calendar.getInstance();
 				temp_cal.setTime(sd);
-				// Both calendars are cut to midnight so the difference is a whole number of days.
+				// Both calendars are cut to midnight, and rounding absorbs a daylight-saving hour, so the
+				// difference is a whole number of days.
 				temp_cal.set(Calendar.HOUR_OF_DAY,0);
 				temp_cal.set(Calendar.MINUTE,0);
 				temp_cal.set(Calendar.SECOND, 0);
@@ -428,7 +431,7 @@ public class DataFragment extends Fragment{
 				firstDay.set(Calendar.SECOND, 0);
 				firstDay.set(Calendar.MILLISECOND,0);
 				// days since the first shown record
-				int offset =(int)((temp_cal.getTime().getTime()-firstDay.getTime().getTime())/(3600*24*1000));
+				int offset =(int)Math.round((temp_cal.getTime().getTime()-firstDay.getTime().getTime())/(3600*24*1000.0));
 				
 				// Any value other than 1 to 6 falls through to BMI.
 				if(params == 1){

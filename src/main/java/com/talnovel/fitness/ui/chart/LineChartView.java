@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Draws each frame into a new offscreen bitmap: grid, optional target lines, a filled area per
- * line, a legend and a tappable marker per point.
+ * line (only under the line setLineToFill picks, if any), a legend and a tappable marker per point.
  */
 public class LineChartView extends View  {
 	public interface OnClickListener {
@@ -39,6 +39,8 @@ public class LineChartView extends View  {
 	 * scanning the points.
 	 */
 	private boolean isMaxYUserSet = false;
+	/** 0 until setTextSize; then it replaces the size that follows the view height. */
+	private float textSize = 0;
 	private int lineToFill = -1;
 	private List<String> xdescs;
 	/**
@@ -77,6 +79,7 @@ public class LineChartView extends View  {
 	}
 	
 	public void setTextSize(float s) {
+		this.textSize = s;
 		this.txtPaint.setTextSize(s);
 	}
 	
@@ -225,8 +228,8 @@ public class LineChartView extends View  {
 		
 		String max = (int) getMaxY()+"";
 		String min = (int) getMinY()+"";
-		// Text size follows view height: 400 px tall gives 20.
-		txtPaint.setTextSize(getHeight()/20);
+		// Without setTextSize, text size follows view height: 400 px tall gives 20.
+		txtPaint.setTextSize(textSize > 0 ? textSize : getHeight()/20);
 		// 下外边距
 		float bottomPadding = 6f * txtPaint.getTextSize()/5f;
 		// 上边距
@@ -260,7 +263,7 @@ public class LineChartView extends View  {
 				if (line.getTarget() > 0) {
 					// target line
 					// the parameter descripte how long of the line per second, and how long every line
-					float yPos = getHeight()-(usableHeight/this.maxY)*line.getTarget() - bottomPadding;
+					float yPos = getHeight()-(usableHeight/(this.maxY-this.minY))*(line.getTarget()-this.minY) - bottomPadding;
 					
 					paint.setColor(line.getColor());
 					PathEffect effect = new DashPathEffect(new float[] 
@@ -306,9 +309,9 @@ public class LineChartView extends View  {
 			paint.setColor(line.getColor()); 
 			paint.setStrokeWidth(6);
 			for (LinePoint lp : line.getPoints()) {
-				// Negative y is skipped unless target-line mode is on. A skipped point keeps
+				// Negative y is skipped unless drawNegative is set. A skipped point keeps
 				// pointN below the point count, so that line gets no area fill.
-				if (!drawTargetLine && lp.getY() < 0) continue;
+				if (!drawNegative && lp.getY() < 0) continue;
 				
 				
 				float yPercentage = (lp.getY() - minY) /  yRange;
@@ -337,7 +340,7 @@ public class LineChartView extends View  {
 				
 				pointN ++;
 				// 最后一个点时闭合并填充折线下方区域
-				if (pointN == line.getPoints().size()) {
+				if (pointN == line.getPoints().size() && (lineToFill < 0 || lineToFill == lineN)) {
 					paint.setAlpha(50);
 					path.lineTo(lastXPixels, getHeight() - bottomPadding);
 					// The style is still the FILL default from reset(), so this fills the closed
@@ -417,8 +420,8 @@ public class LineChartView extends View  {
 		txtPaint.setColor(0xff776b5e);
 			//! y轴刻度值文字
 		for (int i = 1;i <= 9; i++) {
-			// Ticks run from maxY/9 to maxY, ignoring minY: maxY 90 gives 10, 20 … 90.
-			String valueText = (int)(maxY*i/9)+"";
+			// Ticks step by a ninth of the range up to maxY: minY 0 and maxY 90 give 10, 20 … 90.
+			String valueText = (int)(minY+(maxY-minY)*i/9)+"";
 			
 			//! 虚线网格
 			paint.setAlpha(70);
