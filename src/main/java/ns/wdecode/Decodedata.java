@@ -87,9 +87,7 @@ public class Decodedata
 
 	public byte paseAge(byte b)
 	{
-		byte result;
-		result = (byte) (b&0x7f);
-		return result;
+		return (byte) (b&0x7f);
 		
 	}
 	

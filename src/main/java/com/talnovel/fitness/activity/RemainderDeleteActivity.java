@@ -30,7 +30,7 @@ public class RemainderDeleteActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.remainder_delete);
-		View back = (View) this.findViewById(R.id.back);
+		View back = this.findViewById(R.id.back);
 		back.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				Intent intent = new Intent(getApplicationContext(),

@@ -216,7 +216,7 @@ public class SetinfoActivity extends Activity {
 		whellView.setWheelBackground(R.drawable.wheel_bg_holo);
 		whellView.setWheelForeground(R.drawable.wheel_val_holo);
 		whellView.setShadowColor(0xFFFFFFFF, 0x88FFFFFF, 0x00FFFFFF);
-		whellView.setViewAdapter(new NumberWheelViewAdapter(this, (List<String>) list));
+		whellView.setViewAdapter(new NumberWheelViewAdapter(this, list));
 		// Index 100 is 170 cm. This only positions the wheel. _height is still 0 until OK.
 		whellView.setCurrentItem(100);
 		// Cyclic, so scrolling past 229 wraps round to 70.
@@ -274,7 +274,7 @@ public class SetinfoActivity extends Activity {
 		whellView.setWheelBackground(R.drawable.wheel_bg_holo);
 		whellView.setWheelForeground(R.drawable.wheel_val_holo);
 		whellView.setShadowColor(0xFFFFFFFF, 0x88FFFFFF, 0x00FFFFFF);
-		whellView.setViewAdapter(new NumberWheelViewAdapter(this, (List<String>) list));
+		whellView.setViewAdapter(new NumberWheelViewAdapter(this, list));
 		whellView.setCurrentItem(50);
 		whellView.setCyclic(true);
 
@@ -328,7 +328,7 @@ public class SetinfoActivity extends Activity {
 		whellView.setWheelBackground(R.drawable.wheel_bg_holo);
 		whellView.setWheelForeground(R.drawable.wheel_val_holo);
 		whellView.setShadowColor(0xFFFFFFFF, 0x88FFFFFF, 0x00FFFFFF);
-		whellView.setViewAdapter(new NumberWheelViewAdapter(this, (List<String>) list));
+		whellView.setViewAdapter(new NumberWheelViewAdapter(this, list));
 		whellView.setCurrentItem(60);
 		whellView.setCyclic(true);
 
@@ -383,7 +383,7 @@ public class SetinfoActivity extends Activity {
 		whellView.setWheelBackground(R.drawable.wheel_bg_holo);
 		whellView.setWheelForeground(R.drawable.wheel_val_holo);
 		whellView.setShadowColor(0xFFFFFFFF, 0x88FFFFFF, 0x00FFFFFF);
-		whellView.setViewAdapter(new NumberWheelViewAdapter(this, (List<String>) list));
+		whellView.setViewAdapter(new NumberWheelViewAdapter(this, list));
 		whellView.setCurrentItem(35);
 		whellView.setCyclic(true);
 
@@ -437,7 +437,7 @@ public class SetinfoActivity extends Activity {
 		whellView.setWheelBackground(R.drawable.wheel_bg_holo);
 		whellView.setWheelForeground(R.drawable.wheel_val_holo);
 		whellView.setShadowColor(0xFFFFFFFF, 0x88FFFFFF, 0x00FFFFFF);
-		whellView.setViewAdapter(new NumberWheelViewAdapter(this, (List<String>) list));
+		whellView.setViewAdapter(new NumberWheelViewAdapter(this, list));
 		whellView.setCurrentItem(30);
 		whellView.setCyclic(true);
 

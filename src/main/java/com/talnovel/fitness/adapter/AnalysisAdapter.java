@@ -77,7 +77,7 @@ public class AnalysisAdapter extends BaseAdapter {
 
 			holder.arrow=(ImageView) convertView.findViewById(R.id.arrow);
 			
-			holder.rateView=(View) convertView.findViewById(R.id.rateView);
+			holder.rateView= convertView.findViewById(R.id.rateView);
 			
 			holder.detail=(ImageView) convertView.findViewById(R.id.detail);
 			

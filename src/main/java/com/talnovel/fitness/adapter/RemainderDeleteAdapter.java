@@ -71,7 +71,7 @@ public class RemainderDeleteAdapter extends BaseAdapter {
             holder.time = (TextView) view.findViewById(R.id.time);
             holder.weekdays = (TextView) view.findViewById(R.id.weekdays);
             holder.check = (ImageView) view.findViewById(R.id.check);
-            holder.remainderView = (View) view.findViewById(R.id.remainderView);
+            holder.remainderView = view.findViewById(R.id.remainderView);
 
             // Deselecting removes the reminder from remainders and selecting stores list.get(i),
             // so remainders always matches the true entries of isSelected.

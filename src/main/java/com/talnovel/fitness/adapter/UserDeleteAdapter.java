@@ -77,7 +77,7 @@ public class UserDeleteAdapter extends BaseAdapter {
             holder.photo = (ImageView) convertView.findViewById(R.id.photo);
             holder.username = (TextView) convertView.findViewById(R.id.username);
             holder.check = (ImageView) convertView.findViewById(R.id.check);
-            holder.userView = (View) convertView.findViewById(R.id.userView);
+            holder.userView = convertView.findViewById(R.id.userView);
 
             // Toggles the check mark, and users gains or loses list.get(i) together with the flag.
             final ViewHolder viewHolder = holder;

@@ -252,7 +252,7 @@ public class DetectFragment extends Fragment{
 				currentWeight.setTextColor(Color.rgb(255, 255, 255));
 				currentWeight_title.setTextColor(Color.rgb(255, 255, 255));
 			}else{
-				currentWeight.setText(String.format("%.1f", (float)currentRecord.getWeight()*0.001f));
+				currentWeight.setText(String.format("%.1f", currentRecord.getWeight()*0.001f));
 			}
 			// Fat is in tenths, for example 235 shows as "23.5%". A raw reading of 65535 (0xFFFF,
 			// which decodes as 6553.5 for water and BMI) means no value, so the field keeps
@@ -262,7 +262,7 @@ public class DetectFragment extends Fragment{
 			}else if(currentRecord.getFat() == 65535){
 				
 			}else{
-				fat.setText(String.format("%.1f%%", (float)currentRecord.getFat()*0.1f));
+				fat.setText(String.format("%.1f%%", currentRecord.getFat()*0.1f));
 			}
 			
 			if(currentRecord.getWater()<=0){
@@ -284,87 +284,87 @@ public class DetectFragment extends Fragment{
 			// to that centre, the higher the random range shown, for example BMI 23.2 gives 75 to
 			// 80 percent. Anything below 14 or at 29.5 and above gives 10 to 15 percent. The value
 			// stored on the user comes from the no-argument call, separate from the one displayed.
-			if( ((float)14.0<=currentRecord.getBmi()&&currentRecord.getBmi()<(float)14.5) ||
-				 ((float)29<=currentRecord.getBmi()&&currentRecord.getBmi()<(float)29.5) ){
-				beat_percent.setText(new StringBuilder(String.valueOf(RandomPercent.getRandomPercent((float)15.0, (float)20.0))).append("%").toString());
+			if( (14.0f<=currentRecord.getBmi()&&currentRecord.getBmi()<14.5f) ||
+				 (29f<=currentRecord.getBmi()&&currentRecord.getBmi()<29.5f) ){
+				beat_percent.setText(RandomPercent.getRandomPercent(15.0f, 20.0f) + "%");
 				user.setBeatpercent(RandomPercent.getRandomPercent());
 			}
-			else if( ((float)14.5<=currentRecord.getBmi()&&currentRecord.getBmi()<(float)15.0) ||
-				 ((float)28.5<=currentRecord.getBmi()&&currentRecord.getBmi()<(float)29) ){
-				beat_percent.setText(new StringBuilder(String.valueOf(RandomPercent.getRandomPercent((float)20.0, (float)25.0))).append("%").toString());
+			else if( (14.5f<=currentRecord.getBmi()&&currentRecord.getBmi()<15.0f) ||
+				 (28.5f<=currentRecord.getBmi()&&currentRecord.getBmi()<29f) ){
+				beat_percent.setText(RandomPercent.getRandomPercent(20.0f, 25.0f) + "%");
 				user.setBeatpercent(RandomPercent.getRandomPercent());
 				
 			}
-			else if( ((float)15.0<=currentRecord.getBmi()&&currentRecord.getBmi()<(float)15.5) ||
-				 ((float)28<=currentRecord.getBmi()&&currentRecord.getBmi()<(float)28.5) ){
-				beat_percent.setText(new StringBuilder(String.valueOf(RandomPercent.getRandomPercent((float)25.0, (float)30.0))).append("%").toString());
+			else if( (15.0f<=currentRecord.getBmi()&&currentRecord.getBmi()<15.5f) ||
+				 (28f<=currentRecord.getBmi()&&currentRecord.getBmi()<28.5f) ){
+				beat_percent.setText(RandomPercent.getRandomPercent(25.0f, 30.0f) + "%");
 				user.setBeatpercent(RandomPercent.getRandomPercent());
 			}
-			else if( ((float)15.5<=currentRecord.getBmi()&&currentRecord.getBmi()<(float)16.0) ||
-				 ((float)27.5<=currentRecord.getBmi()&&currentRecord.getBmi()<(float)28) ){
-				beat_percent.setText(new StringBuilder(String.valueOf(RandomPercent.getRandomPercent((float)30.0, (float)35.0))).append("%").toString());
+			else if( (15.5f<=currentRecord.getBmi()&&currentRecord.getBmi()<16.0f) ||
+				 (27.5f<=currentRecord.getBmi()&&currentRecord.getBmi()<28f) ){
+				beat_percent.setText(RandomPercent.getRandomPercent(30.0f, 35.0f) + "%");
 				user.setBeatpercent(RandomPercent.getRandomPercent());
 			}
-			else if( ((float)16.0<=currentRecord.getBmi()&&currentRecord.getBmi()<(float)16.5) ||
-				 ((float)27<=currentRecord.getBmi()&&currentRecord.getBmi()<(float)27.5) ){
-				beat_percent.setText(new StringBuilder(String.valueOf(RandomPercent.getRandomPercent((float)35.0, (float)40.0))).append("%").toString());
+			else if( (16.0f<=currentRecord.getBmi()&&currentRecord.getBmi()<16.5f) ||
+				 (27f<=currentRecord.getBmi()&&currentRecord.getBmi()<27.5f) ){
+				beat_percent.setText(RandomPercent.getRandomPercent(35.0f, 40.0f) + "%");
 				user.setBeatpercent(RandomPercent.getRandomPercent());
 			}
-			else if( ((float)16.5<=currentRecord.getBmi()&&currentRecord.getBmi()<(float)17.0) ||
-				 ((float)26.5<=currentRecord.getBmi()&&currentRecord.getBmi()<(float)27) ){
-				beat_percent.setText(new StringBuilder(String.valueOf(RandomPercent.getRandomPercent((float)40.0, (float)45.0))).append("%").toString());
+			else if( (16.5f<=currentRecord.getBmi()&&currentRecord.getBmi()<17.0f) ||
+				 (26.5f<=currentRecord.getBmi()&&currentRecord.getBmi()<27f) ){
+				beat_percent.setText(RandomPercent.getRandomPercent(40.0f, 45.0f) + "%");
 				user.setBeatpercent(RandomPercent.getRandomPercent());
 			}
-			else if( ((float)17.0<=currentRecord.getBmi()&&currentRecord.getBmi()<(float)17.5) ||
-				 ((float)26<=currentRecord.getBmi()&&currentRecord.getBmi()<(float)26.5) ){
-				beat_percent.setText(new StringBuilder(String.valueOf(RandomPercent.getRandomPercent((float)45.0, (float)50.0))).append("%").toString());
+			else if( (17.0f<=currentRecord.getBmi()&&currentRecord.getBmi()<17.5f) ||
+				 (26f<=currentRecord.getBmi()&&currentRecord.getBmi()<26.5f) ){
+				beat_percent.setText(RandomPercent.getRandomPercent(45.0f, 50.0f) + "%");
 				user.setBeatpercent(RandomPercent.getRandomPercent());
 			}
-			else if( ((float)17.5<=currentRecord.getBmi()&&currentRecord.getBmi()<(float)18.0) ||
-				 ((float)25.5<=currentRecord.getBmi()&&currentRecord.getBmi()<(float)26) ){
-				beat_percent.setText(new StringBuilder(String.valueOf(RandomPercent.getRandomPercent((float)50.0, (float)55.0))).append("%").toString());
+			else if( (17.5f<=currentRecord.getBmi()&&currentRecord.getBmi()<18.0f) ||
+				 (25.5f<=currentRecord.getBmi()&&currentRecord.getBmi()<26f) ){
+				beat_percent.setText(RandomPercent.getRandomPercent(50.0f, 55.0f) + "%");
 				user.setBeatpercent(RandomPercent.getRandomPercent());
 			}
-			else if( ((float)18.0<=currentRecord.getBmi()&&currentRecord.getBmi()<(float)18.5) ||
-				 ((float)25<=currentRecord.getBmi()&&currentRecord.getBmi()<(float)25.5) ){
-				beat_percent.setText(new StringBuilder(String.valueOf(RandomPercent.getRandomPercent((float)55.0, (float)60.0))).append("%").toString());
+			else if( (18.0f<=currentRecord.getBmi()&&currentRecord.getBmi()<18.5f) ||
+				 (25f<=currentRecord.getBmi()&&currentRecord.getBmi()<25.5f) ){
+				beat_percent.setText(RandomPercent.getRandomPercent(55.0f, 60.0f) + "%");
 				user.setBeatpercent(RandomPercent.getRandomPercent());
 			}
-			else if( ((float)18.5<=currentRecord.getBmi()&&currentRecord.getBmi()<(float)19.0) ||
-				 ((float)24.5<=currentRecord.getBmi()&&currentRecord.getBmi()<(float)25) ){
-				beat_percent.setText(new StringBuilder(String.valueOf(RandomPercent.getRandomPercent((float)60.0, (float)65.0))).append("%").toString());
+			else if( (18.5f<=currentRecord.getBmi()&&currentRecord.getBmi()<19.0f) ||
+				 (24.5f<=currentRecord.getBmi()&&currentRecord.getBmi()<25f) ){
+				beat_percent.setText(RandomPercent.getRandomPercent(60.0f, 65.0f) + "%");
 				user.setBeatpercent(RandomPercent.getRandomPercent());
 			}
-			else if( ((float)19.0<=currentRecord.getBmi()&&currentRecord.getBmi()<(float)19.5) ||
-				 ((float)24<=currentRecord.getBmi()&&currentRecord.getBmi()<(float)24.5) ){
-				beat_percent.setText(new StringBuilder(String.valueOf(RandomPercent.getRandomPercent((float)65.0, (float)70.0))).append("%").toString());
+			else if( (19.0f<=currentRecord.getBmi()&&currentRecord.getBmi()<19.5f) ||
+				 (24f<=currentRecord.getBmi()&&currentRecord.getBmi()<24.5f) ){
+				beat_percent.setText(RandomPercent.getRandomPercent(65.0f, 70.0f) + "%");
 				user.setBeatpercent(RandomPercent.getRandomPercent());
 			}
-			else if( ((float)19.5<=currentRecord.getBmi()&&currentRecord.getBmi()<(float)20.0) ||
-				 ((float)23.5<=currentRecord.getBmi()&&currentRecord.getBmi()<(float)24) ){
-				beat_percent.setText(new StringBuilder(String.valueOf(RandomPercent.getRandomPercent((float)70.0, (float)75.0))).append("%").toString());
+			else if( (19.5f<=currentRecord.getBmi()&&currentRecord.getBmi()<20.0f) ||
+				 (23.5f<=currentRecord.getBmi()&&currentRecord.getBmi()<24f) ){
+				beat_percent.setText(RandomPercent.getRandomPercent(70.0f, 75.0f) + "%");
 				user.setBeatpercent(RandomPercent.getRandomPercent());
 			}
-			else if( ((float)20.0<=currentRecord.getBmi()&&currentRecord.getBmi()<(float)20.5) ||
-				 ((float)23<=currentRecord.getBmi()&&currentRecord.getBmi()<(float)23.5) ){
-				beat_percent.setText(new StringBuilder(String.valueOf(RandomPercent.getRandomPercent((float)75.0, (float)80.0))).append("%").toString());
+			else if( (20.0f<=currentRecord.getBmi()&&currentRecord.getBmi()<20.5f) ||
+				 (23f<=currentRecord.getBmi()&&currentRecord.getBmi()<23.5f) ){
+				beat_percent.setText(RandomPercent.getRandomPercent(75.0f, 80.0f) + "%");
 				user.setBeatpercent(RandomPercent.getRandomPercent());
 			}
-			else if( ((float)20.5<=currentRecord.getBmi()&&currentRecord.getBmi()<(float)21.0) ||
-				 ((float)22.5<=currentRecord.getBmi()&&currentRecord.getBmi()<(float)23) ){
-				beat_percent.setText(new StringBuilder(String.valueOf(RandomPercent.getRandomPercent((float)80.0, (float)85.0))).append("%").toString());
+			else if( (20.5f<=currentRecord.getBmi()&&currentRecord.getBmi()<21.0f) ||
+				 (22.5f<=currentRecord.getBmi()&&currentRecord.getBmi()<23f) ){
+				beat_percent.setText(RandomPercent.getRandomPercent(80.0f, 85.0f) + "%");
 				user.setBeatpercent(RandomPercent.getRandomPercent());
 			}
-			else if( ((float)21.0<=currentRecord.getBmi()&&currentRecord.getBmi()<(float)21.5) ||
-				 ((float)22<=currentRecord.getBmi()&&currentRecord.getBmi()<(float)22.5) ){
-				beat_percent.setText(new StringBuilder(String.valueOf(RandomPercent.getRandomPercent((float)85.0, (float)90.0))).append("%").toString());
+			else if( (21.0f<=currentRecord.getBmi()&&currentRecord.getBmi()<21.5f) ||
+				 (22f<=currentRecord.getBmi()&&currentRecord.getBmi()<22.5f) ){
+				beat_percent.setText(RandomPercent.getRandomPercent(85.0f, 90.0f) + "%");
 				user.setBeatpercent(RandomPercent.getRandomPercent());
 			}
-			else if((float)21.5<=currentRecord.getBmi()&&currentRecord.getBmi()<(float)22.0){
-				beat_percent.setText(new StringBuilder(String.valueOf(RandomPercent.getRandomPercent((float)85.0, (float)90.0))).append("%").toString());
+			else if(21.5f<=currentRecord.getBmi()&&currentRecord.getBmi()<22.0f){
+				beat_percent.setText(RandomPercent.getRandomPercent(85.0f, 90.0f) + "%");
 				user.setBeatpercent(RandomPercent.getRandomPercent());
 			}else{
-				beat_percent.setText(new StringBuilder(String.valueOf(RandomPercent.getRandomPercent((float)10.0, (float)15.0))).append("%").toString());
+				beat_percent.setText(RandomPercent.getRandomPercent(10.0f, 15.0f) + "%");
 				user.setBeatpercent(RandomPercent.getRandomPercent());
 			}
 			
@@ -564,8 +564,7 @@ public class DetectFragment extends Fragment{
                 sum = 0;
                 data4 = result;
                 Decodedata decdata = new Decodedata();
-                Weightinfo winfo = new Weightinfo();
-                winfo = decdata.parse(data1, data2, data3, data4, data5);
+                Weightinfo winfo = decdata.parse(data1, data2, data3, data4, data5);
                 currentRecord = new WeightRecord();
                 currentRecord.setLevel(winfo.getLevel());
                 currentRecord.setWater(winfo.getWater());
