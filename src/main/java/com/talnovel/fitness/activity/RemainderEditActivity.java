@@ -374,91 +374,88 @@ public class RemainderEditActivity extends Activity {
 				String id = String.valueOf(remainder.getId().intValue()) + "100";
 				pi = PendingIntent.getBroadcast(RemainderEditActivity.this, Integer.valueOf(id), intent, 0);
 				manager = (AlarmManager) getSystemService(ALARM_SERVICE);
-				// Calendar.DAY_OF_WEEK counts Sunday as 1, so Monday is 2 here, even though Monday
-				// is bit 0 in weekdays.
-				alarmCal.set(Calendar.DAY_OF_WEEK, 2);
+				// Calendar's week starts on Sunday, even though Monday is bit 0 in weekdays.
+				alarmCal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 				// Setting the day of week stays within the current calendar week, so that day and
 				// time may already be past. In that case the first alarm is pushed one week later
 				// so it does not fire immediately.
 				if (alarmCal.getTimeInMillis() < System.currentTimeMillis()) {
-					// One week in milliseconds is 7 * 24 * 3600 * 1000 = 604,800,000. This still
-					// fits in an int before being widened to long.
 					manager.setRepeating(AlarmManager.RTC_WAKEUP,
-							alarmCal.getTimeInMillis() + 7 * 24 * 3600 * 1000,
-							7 * 24 * 3600 * 1000, pi);
+							alarmCal.getTimeInMillis() + 7 * AlarmManager.INTERVAL_DAY,
+							7 * AlarmManager.INTERVAL_DAY, pi);
 				} else {
 					manager.setRepeating(AlarmManager.RTC_WAKEUP,
-							alarmCal.getTimeInMillis(), 7 * 24 * 3600 * 1000, pi);
+							alarmCal.getTimeInMillis(), 7 * AlarmManager.INTERVAL_DAY, pi);
 				}
 			}
 			if (tuesday) {
 				String id = String.valueOf(remainder.getId().intValue()) + "200";
 				pi = PendingIntent.getBroadcast(RemainderEditActivity.this, Integer.valueOf(id), intent, 0);
 				manager = (AlarmManager) getSystemService(ALARM_SERVICE);
-				alarmCal.set(Calendar.DAY_OF_WEEK, 3);
+				alarmCal.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
 				if (alarmCal.getTimeInMillis() < System.currentTimeMillis()) {
 					manager.setRepeating(AlarmManager.RTC_WAKEUP,
-							alarmCal.getTimeInMillis() + 7 * 24 * 3600 * 1000,
-							7 * 24 * 3600 * 1000, pi);
+							alarmCal.getTimeInMillis() + 7 * AlarmManager.INTERVAL_DAY,
+							7 * AlarmManager.INTERVAL_DAY, pi);
 				} else {
 					manager.setRepeating(AlarmManager.RTC_WAKEUP,
-							alarmCal.getTimeInMillis(), 7 * 24 * 3600 * 1000, pi);
+							alarmCal.getTimeInMillis(), 7 * AlarmManager.INTERVAL_DAY, pi);
 				}
 			}
 			if (wednesday) {
 				String id = String.valueOf(remainder.getId().intValue()) + "300";
 				pi = PendingIntent.getBroadcast(RemainderEditActivity.this, Integer.valueOf(id), intent, 0);
 				manager = (AlarmManager) getSystemService(ALARM_SERVICE);
-				alarmCal.set(Calendar.DAY_OF_WEEK, 4);
+				alarmCal.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
 				if (alarmCal.getTimeInMillis() < System.currentTimeMillis()) {
 					manager.setRepeating(AlarmManager.RTC_WAKEUP,
-							alarmCal.getTimeInMillis() + 7 * 24 * 3600 * 1000,
-							7 * 24 * 3600 * 1000, pi);
+							alarmCal.getTimeInMillis() + 7 * AlarmManager.INTERVAL_DAY,
+							7 * AlarmManager.INTERVAL_DAY, pi);
 				} else {
 					manager.setRepeating(AlarmManager.RTC_WAKEUP,
-							alarmCal.getTimeInMillis(), 7 * 24 * 3600 * 1000, pi);
+							alarmCal.getTimeInMillis(), 7 * AlarmManager.INTERVAL_DAY, pi);
 				}
 			}
 			if (thursday) {
 				String id = String.valueOf(remainder.getId().intValue()) + "400";
 				pi = PendingIntent.getBroadcast(RemainderEditActivity.this, Integer.valueOf(id), intent, 0);
 				manager = (AlarmManager) getSystemService(ALARM_SERVICE);
-				alarmCal.set(Calendar.DAY_OF_WEEK, 5);
+				alarmCal.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
 				if (alarmCal.getTimeInMillis() < System.currentTimeMillis()) {
 					manager.setRepeating(AlarmManager.RTC_WAKEUP,
-							alarmCal.getTimeInMillis() + 7 * 24 * 3600 * 1000,
-							7 * 24 * 3600 * 1000, pi);
+							alarmCal.getTimeInMillis() + 7 * AlarmManager.INTERVAL_DAY,
+							7 * AlarmManager.INTERVAL_DAY, pi);
 				} else {
 					manager.setRepeating(AlarmManager.RTC_WAKEUP,
-							alarmCal.getTimeInMillis(), 7 * 24 * 3600 * 1000, pi);
+							alarmCal.getTimeInMillis(), 7 * AlarmManager.INTERVAL_DAY, pi);
 				}
 			}
 			if (friday) {
 				String id = String.valueOf(remainder.getId().intValue()) + "500";
 				pi = PendingIntent.getBroadcast(RemainderEditActivity.this, Integer.valueOf(id), intent, 0);
 				manager = (AlarmManager) getSystemService(ALARM_SERVICE);
-				alarmCal.set(Calendar.DAY_OF_WEEK, 6);
+				alarmCal.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
 				if (alarmCal.getTimeInMillis() < System.currentTimeMillis()) {
 					manager.setRepeating(AlarmManager.RTC_WAKEUP,
-							alarmCal.getTimeInMillis() + 7 * 24 * 3600 * 1000,
-							7 * 24 * 3600 * 1000, pi);
+							alarmCal.getTimeInMillis() + 7 * AlarmManager.INTERVAL_DAY,
+							7 * AlarmManager.INTERVAL_DAY, pi);
 				} else {
 					manager.setRepeating(AlarmManager.RTC_WAKEUP,
-							alarmCal.getTimeInMillis(), 7 * 24 * 3600 * 1000, pi);
+							alarmCal.getTimeInMillis(), 7 * AlarmManager.INTERVAL_DAY, pi);
 				}
 			}
 			if (saturday) {
 				String id = String.valueOf(remainder.getId().intValue()) + "600";
 				pi = PendingIntent.getBroadcast(RemainderEditActivity.this, Integer.valueOf(id), intent, 0);
 				manager = (AlarmManager) getSystemService(ALARM_SERVICE);
-				alarmCal.set(Calendar.DAY_OF_WEEK, 7);
+				alarmCal.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
 				if (alarmCal.getTimeInMillis() < System.currentTimeMillis()) {
 					manager.setRepeating(AlarmManager.RTC_WAKEUP,
-							alarmCal.getTimeInMillis() + 7 * 24 * 3600 * 1000,
-							7 * 24 * 3600 * 1000, pi);
+							alarmCal.getTimeInMillis() + 7 * AlarmManager.INTERVAL_DAY,
+							7 * AlarmManager.INTERVAL_DAY, pi);
 				} else {
 					manager.setRepeating(AlarmManager.RTC_WAKEUP,
-							alarmCal.getTimeInMillis(), 7 * 24 * 3600 * 1000, pi);
+							alarmCal.getTimeInMillis(), 7 * AlarmManager.INTERVAL_DAY, pi);
 				}
 			}
 			if (sunday) {
@@ -466,16 +463,16 @@ public class RemainderEditActivity extends Activity {
 				String id = String.valueOf(remainder.getId().intValue()) + "700";
 				pi = PendingIntent.getBroadcast(RemainderEditActivity.this, Integer.valueOf(id), intent, 0);
 				manager = (AlarmManager) getSystemService(ALARM_SERVICE);
-				// Sunday is 1 in Calendar, the first day of its week numbering. Its suffix is
-				// still 700, keeping the codes in Monday-to-Sunday order.
-				alarmCal.set(Calendar.DAY_OF_WEEK, 1);
+				// Sunday starts Calendar's week, but its suffix is still 700, keeping the codes in
+				// Monday-to-Sunday order.
+				alarmCal.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
 				if (alarmCal.getTimeInMillis() < System.currentTimeMillis()) {
 					manager.setRepeating(AlarmManager.RTC_WAKEUP,
-							alarmCal.getTimeInMillis() + 7 * 24 * 3600 * 1000,
-							7 * 24 * 3600 * 1000, pi);
+							alarmCal.getTimeInMillis() + 7 * AlarmManager.INTERVAL_DAY,
+							7 * AlarmManager.INTERVAL_DAY, pi);
 				} else {
 					manager.setRepeating(AlarmManager.RTC_WAKEUP,
-							alarmCal.getTimeInMillis(), 7 * 24 * 3600 * 1000, pi);
+							alarmCal.getTimeInMillis(), 7 * AlarmManager.INTERVAL_DAY, pi);
 				}
 			}
 			// After saving, control always returns to the reminder list and this screen closes.

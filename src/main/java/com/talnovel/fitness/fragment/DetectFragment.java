@@ -249,8 +249,8 @@ public class DetectFragment extends Fragment{
 			// "72.5". Anything above 280000 shows the over-range text instead.
 			if(currentRecord.getWeight()>280000f){
 				currentWeight.setText(R.string.weight_over_range);
-				currentWeight.setTextColor(Color.rgb(255, 255, 255));
-				currentWeight_title.setTextColor(Color.rgb(255, 255, 255));
+				currentWeight.setTextColor(Color.WHITE);
+				currentWeight_title.setTextColor(Color.WHITE);
 			}else{
 				currentWeight.setText(String.format("%.1f", currentRecord.getWeight()*0.001f));
 			}
@@ -378,7 +378,7 @@ public class DetectFragment extends Fragment{
 			mIsBind = true;
 			Intent gattServiceIntent = new Intent(getActivity(), BluetoothLeService.class);
 			getActivity().getBaseContext();
-			getActivity().bindService(gattServiceIntent, mServiceConnection, this.getActivity().BIND_AUTO_CREATE);
+			getActivity().bindService(gattServiceIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
 			getActivity().registerReceiver(mGattUpdateReceiver, BluetoothLeService.makeGattUpdateIntentFilter());
 		}
 		
