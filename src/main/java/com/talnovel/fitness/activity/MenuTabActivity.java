@@ -183,8 +183,8 @@ public class MenuTabActivity extends Activity {
 		});
 		// Shows the start tab again now that the views exist, this time with its highlighting. No
 		// branch matches a value outside 0 to 4.
-		int indext = this.getIntent().getIntExtra("fragment", 0);
-		if (indext == 0) {
+		int index = this.getIntent().getIntExtra("fragment", 0);
+		if (index == 0) {
 			this.changeFragment(fragments.get(0));
 			detect_img.setImageResource(R.drawable.detect_on);
 			detect.setBackgroundResource(R.drawable.background_buttton_on);
@@ -202,7 +202,7 @@ public class MenuTabActivity extends Activity {
 			setup.setBackgroundResource(R.color.white);
 			setup_txt.setTextColor(0xFF776B5E);
 		}
-		if (indext == 1) {
+		if (index == 1) {
 			this.changeFragment(fragments.get(1));
 			analysis_img.setImageResource(R.drawable.analysis_on);
 			analysis.setBackgroundResource(R.drawable.background_buttton_on);
@@ -220,7 +220,7 @@ public class MenuTabActivity extends Activity {
 			setup.setBackgroundResource(R.color.white);
 			setup_txt.setTextColor(0xFF776B5E);
 		}
-		if (indext == 2) {
+		if (index == 2) {
 			this.changeFragment(fragments.get(2));
 			data_img.setImageResource(R.drawable.data_on);
 			data.setBackgroundResource(R.drawable.background_buttton_on);
@@ -238,7 +238,7 @@ public class MenuTabActivity extends Activity {
 			setup.setBackgroundResource(R.color.white);
 			setup_txt.setTextColor(0xFF776B5E);
 		}
-		if (indext == 3) {
+		if (index == 3) {
 			this.changeFragment(fragments.get(3));
 			diary_img.setImageResource(R.drawable.diary_on);
 			diary.setBackgroundResource(R.drawable.background_buttton_on);
@@ -257,7 +257,7 @@ public class MenuTabActivity extends Activity {
 			setup_txt.setTextColor(0xFF776B5E);
 
 		}
-		if (indext == 4) {
+		if (index == 4) {
 			this.changeFragment(fragments.get(4));
 			setup_img.setImageResource(R.drawable.setup_on);
 			setup.setBackgroundResource(R.drawable.background_buttton_on);

@@ -43,7 +43,7 @@ public class RemainderDeleteActivity extends Activity {
 		delete.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				deleteDiary();
+				deleteRemainders();
 			}
 		});
 		// The adapter's map is static, so choices left from an earlier visit are dropped here.
@@ -57,7 +57,7 @@ public class RemainderDeleteActivity extends Activity {
 		}
 	}
 
-	public void deleteDiary() {
+	public void deleteRemainders() {
 		// This works on the adapter's static selection map, not on the displayed list. An empty
 		// selection only shows a toast.
 		if (RemainderDeleteAdapter.remainders.size() > 0) {

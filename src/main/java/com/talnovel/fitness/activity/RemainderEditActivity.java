@@ -31,7 +31,7 @@ public class RemainderEditActivity extends Activity {
 
 	private int hour = 9;
 	
-	private int minuets = 0;
+	private int minutes = 0;
 
 	Calendar cal = Calendar.getInstance();
 
@@ -95,7 +95,7 @@ public class RemainderEditActivity extends Activity {
 				// hour and part 1 is the minute.
 				String[] ts = remainder.getTime().split(":");
 				hour = Integer.parseInt(ts[0]);
-				minuets = Integer.parseInt(ts[1]);
+				minutes = Integer.parseInt(ts[1]);
 			}
 			View weekday = null;
 			// Each day's bit is flag shifted by its day index (0 for Monday through 6 for Sunday).
@@ -296,7 +296,7 @@ public class RemainderEditActivity extends Activity {
 		});
 		// Shows 09:00 for a new remainder, or the loaded time. For example, hour 7 and minute 5
 		// display as "07:05".
-		time.setText(String.format("%02d:%02d", hour, minuets));
+		time.setText(String.format("%02d:%02d", hour, minutes));
 		view = findViewById(R.id.button);
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -321,8 +321,8 @@ public class RemainderEditActivity extends Activity {
 						alarmCal.set(Calendar.SECOND, 0);
 						alarmCal.set(Calendar.MILLISECOND, 0);
 						hour = alarmCal.get(Calendar.HOUR_OF_DAY);
-						minuets = alarmCal.get(Calendar.MINUTE);
-						time.setText(String.format("%02d:%02d", hour, minuets));
+						minutes = alarmCal.get(Calendar.MINUTE);
+						time.setText(String.format("%02d:%02d", hour, minutes));
 						Toast.makeText(RemainderEditActivity.this, "闹钟设置成功",
 								Toast.LENGTH_LONG).show();
 					}
@@ -347,12 +347,12 @@ public class RemainderEditActivity extends Activity {
 							Integer.valueOf(remainder.getId() + "" + day + "00"), new Intent(this, AlarmReceiver.class), 0));
 				}
 			}
-			remainder.setTime(String.format("%02d:%02d", hour, minuets));
+			remainder.setTime(String.format("%02d:%02d", hour, minutes));
 			remainder.setUserId(MainHolder.getHolder().getUser().getId());
 			remainder.setWeekdays(weekdays);
 			// Every alarm is at the shown time, whether or not the time dialog was used.
 			alarmCal.set(Calendar.HOUR_OF_DAY, hour);
-			alarmCal.set(Calendar.MINUTE, minuets);
+			alarmCal.set(Calendar.MINUTE, minutes);
 			alarmCal.set(Calendar.SECOND, 0);
 			alarmCal.set(Calendar.MILLISECOND, 0);
 			if (update) {

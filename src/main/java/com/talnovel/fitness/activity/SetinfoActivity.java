@@ -205,22 +205,22 @@ public class SetinfoActivity extends Activity {
 				AlertDialog.THEME_HOLO_LIGHT);
 		builder.setTitle(R.string.picker_height_title);
 
-		final WheelView whellView = new WheelView(this);
+		final WheelView wheelView = new WheelView(this);
 		final List<String> list = new ArrayList<String>();
 		// Index i holds value 70 + i, 160 entries in all.
 		for (int i = 70; i < 230; i++) {
 			list.add(i + "");
 		}
 
-		whellView.setVisibleItems(3);
-		whellView.setWheelBackground(R.drawable.wheel_bg_holo);
-		whellView.setWheelForeground(R.drawable.wheel_val_holo);
-		whellView.setShadowColor(0xFFFFFFFF, 0x88FFFFFF, 0x00FFFFFF);
-		whellView.setViewAdapter(new NumberWheelViewAdapter(this, list));
+		wheelView.setVisibleItems(3);
+		wheelView.setWheelBackground(R.drawable.wheel_bg_holo);
+		wheelView.setWheelForeground(R.drawable.wheel_val_holo);
+		wheelView.setShadowColor(0xFFFFFFFF, 0x88FFFFFF, 0x00FFFFFF);
+		wheelView.setViewAdapter(new NumberWheelViewAdapter(this, list));
 		// Index 100 is 170 cm. This only positions the wheel. _height is still 0 until OK.
-		whellView.setCurrentItem(100);
+		wheelView.setCurrentItem(100);
 		// Cyclic, so scrolling past 229 wraps round to 70.
-		whellView.setCyclic(true);
+		wheelView.setCyclic(true);
 
 		final Button b = new Button(this);
 		b.setText(R.string.ok);
@@ -236,7 +236,7 @@ public class SetinfoActivity extends Activity {
 
 		LinearLayout ly = new LinearLayout(SetinfoActivity.this);
 		ly.setOrientation(LinearLayout.VERTICAL);
-		ly.addView(whellView);
+		ly.addView(wheelView);
 		ly.addView(line);
 		ly.addView(b);
 		builder.setView(ly);
@@ -248,7 +248,7 @@ public class SetinfoActivity extends Activity {
 			public void onClick(View v) {
 				// Reads the value back from the list rather than adding an offset to the index, so
 				// changing the range needs no other edits.
-				_height = Integer.valueOf(list.get(whellView.getCurrentItem()));
+				_height = Integer.valueOf(list.get(wheelView.getCurrentItem()));
 				height.setText(String.format("%dcm", _height));
 				dialog.dismiss();
 			}
@@ -264,19 +264,19 @@ public class SetinfoActivity extends Activity {
 				AlertDialog.THEME_HOLO_LIGHT);
 		builder.setTitle(R.string.picker_waistline_title);
 
-		final WheelView whellView = new WheelView(this);
+		final WheelView wheelView = new WheelView(this);
 		final List<String> list = new ArrayList<String>();
 		for (int i = 20; i < 130; i++) {
 			list.add(i + "");
 		}
 
-		whellView.setVisibleItems(3);
-		whellView.setWheelBackground(R.drawable.wheel_bg_holo);
-		whellView.setWheelForeground(R.drawable.wheel_val_holo);
-		whellView.setShadowColor(0xFFFFFFFF, 0x88FFFFFF, 0x00FFFFFF);
-		whellView.setViewAdapter(new NumberWheelViewAdapter(this, list));
-		whellView.setCurrentItem(50);
-		whellView.setCyclic(true);
+		wheelView.setVisibleItems(3);
+		wheelView.setWheelBackground(R.drawable.wheel_bg_holo);
+		wheelView.setWheelForeground(R.drawable.wheel_val_holo);
+		wheelView.setShadowColor(0xFFFFFFFF, 0x88FFFFFF, 0x00FFFFFF);
+		wheelView.setViewAdapter(new NumberWheelViewAdapter(this, list));
+		wheelView.setCurrentItem(50);
+		wheelView.setCyclic(true);
 
 		final Button b = new Button(this);
 		b.setText(R.string.ok);
@@ -292,7 +292,7 @@ public class SetinfoActivity extends Activity {
 
 		LinearLayout ly = new LinearLayout(SetinfoActivity.this);
 		ly.setOrientation(LinearLayout.VERTICAL);
-		ly.addView(whellView);
+		ly.addView(wheelView);
 		ly.addView(line);
 		ly.addView(b);
 		builder.setView(ly);
@@ -302,7 +302,7 @@ public class SetinfoActivity extends Activity {
 		b.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				_waistline = Integer.valueOf(list.get(whellView.getCurrentItem()));
+				_waistline = Integer.valueOf(list.get(wheelView.getCurrentItem()));
 				waistline.setText(String.format("%dcm", _waistline));
 				dialog.dismiss();
 			}
@@ -318,19 +318,19 @@ public class SetinfoActivity extends Activity {
 				AlertDialog.THEME_HOLO_LIGHT);
 		builder.setTitle(R.string.picker_hipline_title);
 
-		final WheelView whellView = new WheelView(this);
+		final WheelView wheelView = new WheelView(this);
 		final List<String> list = new ArrayList<String>();
 		for (int i = 30; i < 180; i++) {
 			list.add(i + "");
 		}
 
-		whellView.setVisibleItems(3);
-		whellView.setWheelBackground(R.drawable.wheel_bg_holo);
-		whellView.setWheelForeground(R.drawable.wheel_val_holo);
-		whellView.setShadowColor(0xFFFFFFFF, 0x88FFFFFF, 0x00FFFFFF);
-		whellView.setViewAdapter(new NumberWheelViewAdapter(this, list));
-		whellView.setCurrentItem(60);
-		whellView.setCyclic(true);
+		wheelView.setVisibleItems(3);
+		wheelView.setWheelBackground(R.drawable.wheel_bg_holo);
+		wheelView.setWheelForeground(R.drawable.wheel_val_holo);
+		wheelView.setShadowColor(0xFFFFFFFF, 0x88FFFFFF, 0x00FFFFFF);
+		wheelView.setViewAdapter(new NumberWheelViewAdapter(this, list));
+		wheelView.setCurrentItem(60);
+		wheelView.setCyclic(true);
 
 		final Button b = new Button(this);
 		b.setText(R.string.ok);
@@ -346,7 +346,7 @@ public class SetinfoActivity extends Activity {
 
 		LinearLayout ly = new LinearLayout(SetinfoActivity.this);
 		ly.setOrientation(LinearLayout.VERTICAL);
-		ly.addView(whellView);
+		ly.addView(wheelView);
 		ly.addView(line);
 		ly.addView(b);
 		builder.setView(ly);
@@ -356,7 +356,7 @@ public class SetinfoActivity extends Activity {
 		b.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				_hipline = Integer.valueOf(list.get(whellView.getCurrentItem()));
+				_hipline = Integer.valueOf(list.get(wheelView.getCurrentItem()));
 				hipline.setText(String.format("%dcm", _hipline));
 				dialog.dismiss();
 			}
@@ -373,19 +373,19 @@ public class SetinfoActivity extends Activity {
 				AlertDialog.THEME_HOLO_LIGHT);
 		builder.setTitle(R.string.picker_current_weight_title);
 
-		final WheelView whellView = new WheelView(this);
+		final WheelView wheelView = new WheelView(this);
 		final List<String> list = new ArrayList<String>();
 		for (int i = 30; i < 160; i++) {
 			list.add(i + "");
 		}
 
-		whellView.setVisibleItems(3);
-		whellView.setWheelBackground(R.drawable.wheel_bg_holo);
-		whellView.setWheelForeground(R.drawable.wheel_val_holo);
-		whellView.setShadowColor(0xFFFFFFFF, 0x88FFFFFF, 0x00FFFFFF);
-		whellView.setViewAdapter(new NumberWheelViewAdapter(this, list));
-		whellView.setCurrentItem(35);
-		whellView.setCyclic(true);
+		wheelView.setVisibleItems(3);
+		wheelView.setWheelBackground(R.drawable.wheel_bg_holo);
+		wheelView.setWheelForeground(R.drawable.wheel_val_holo);
+		wheelView.setShadowColor(0xFFFFFFFF, 0x88FFFFFF, 0x00FFFFFF);
+		wheelView.setViewAdapter(new NumberWheelViewAdapter(this, list));
+		wheelView.setCurrentItem(35);
+		wheelView.setCyclic(true);
 
 		final Button b = new Button(this);
 		b.setText(R.string.ok);
@@ -401,7 +401,7 @@ public class SetinfoActivity extends Activity {
 
 		LinearLayout ly = new LinearLayout(SetinfoActivity.this);
 		ly.setOrientation(LinearLayout.VERTICAL);
-		ly.addView(whellView);
+		ly.addView(wheelView);
 		ly.addView(line);
 		ly.addView(b);
 		builder.setView(ly);
@@ -411,7 +411,7 @@ public class SetinfoActivity extends Activity {
 		b.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				_currentWeight = Integer.valueOf(list.get(whellView.getCurrentItem()));
+				_currentWeight = Integer.valueOf(list.get(wheelView.getCurrentItem()));
 				currentWeight.setText(String.format("%dkg", _currentWeight));
 				dialog.dismiss();
 			}
@@ -427,19 +427,19 @@ public class SetinfoActivity extends Activity {
 				AlertDialog.THEME_HOLO_LIGHT);
 		builder.setTitle(R.string.picker_weight_title);
 
-		final WheelView whellView = new WheelView(this);
+		final WheelView wheelView = new WheelView(this);
 		final List<String> list = new ArrayList<String>();
 		for (int i = 30; i < 160; i++) {
 			list.add(i + "");
 		}
 
-		whellView.setVisibleItems(3);
-		whellView.setWheelBackground(R.drawable.wheel_bg_holo);
-		whellView.setWheelForeground(R.drawable.wheel_val_holo);
-		whellView.setShadowColor(0xFFFFFFFF, 0x88FFFFFF, 0x00FFFFFF);
-		whellView.setViewAdapter(new NumberWheelViewAdapter(this, list));
-		whellView.setCurrentItem(30);
-		whellView.setCyclic(true);
+		wheelView.setVisibleItems(3);
+		wheelView.setWheelBackground(R.drawable.wheel_bg_holo);
+		wheelView.setWheelForeground(R.drawable.wheel_val_holo);
+		wheelView.setShadowColor(0xFFFFFFFF, 0x88FFFFFF, 0x00FFFFFF);
+		wheelView.setViewAdapter(new NumberWheelViewAdapter(this, list));
+		wheelView.setCurrentItem(30);
+		wheelView.setCyclic(true);
 
 		final Button b = new Button(this);
 		b.setText(R.string.ok);
@@ -455,7 +455,7 @@ public class SetinfoActivity extends Activity {
 
 		LinearLayout ly = new LinearLayout(SetinfoActivity.this);
 		ly.setOrientation(LinearLayout.VERTICAL);
-		ly.addView(whellView);
+		ly.addView(wheelView);
 		ly.addView(line);
 		ly.addView(b);
 		builder.setView(ly);
@@ -465,7 +465,7 @@ public class SetinfoActivity extends Activity {
 		b.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				_weightTarget = Integer.valueOf(list.get(whellView.getCurrentItem()));
+				_weightTarget = Integer.valueOf(list.get(wheelView.getCurrentItem()));
 				weightTarget.setText(String.format("%dkg", _weightTarget));
 				dialog.dismiss();
 			}

@@ -46,7 +46,7 @@ public class UserDeleteActivity extends Activity{
 		delete.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-			     deleteDiary();
+			     deleteUsers();
 			}
 		});
 		// The adapter's map is static, so choices left from an earlier visit are dropped here.
@@ -67,7 +67,7 @@ public class UserDeleteActivity extends Activity{
 	 * Each chosen user's weight records and diaries are deleted before the user itself. If nothing
 	 * is chosen, only a toast is shown and the screen stays open.
 	 */
-	public void deleteDiary(){
+	public void deleteUsers(){
 		if(UserDeleteAdapter.users.size()>0){
 			for(Integer i:UserDeleteAdapter.users.keySet()){
 				id=UserDeleteAdapter.users.get(i).getId();

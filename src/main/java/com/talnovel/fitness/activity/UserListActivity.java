@@ -59,10 +59,8 @@ public class UserListActivity extends Activity{
 			photo.setImageBitmap(bm);
 		}
 		
-		// This local shadows the field user for the rest of onCreate. The field still holds the
-		// MainHolder user.
-		View user=findViewById(R.id.adduser);
-		user.setOnClickListener(new View.OnClickListener() {
+		View addUser=findViewById(R.id.adduser);
+		addUser.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
