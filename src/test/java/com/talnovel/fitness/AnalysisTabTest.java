@@ -50,7 +50,7 @@ public class AnalysisTabTest {
 
 	/** Saves a record for the user on the day daysAgo before today, as DetectFragment saves one. */
 	static WeightRecord record(User user, int daysAgo, float weight, float fat, float bmi) {
-		Date day = DateUtil.dateWithDiffBefor(DateUtil.today(), daysAgo);
+		Date day = DateUtil.daysBefore(DateUtil.today(), daysAgo);
 		WeightRecord record = new WeightRecord();
 		record.setWeight(weight);
 		record.setFat(fat);

@@ -99,7 +99,7 @@ public class DiaryTest {
 		for (String text : new String[] { "older", "newer" }) {
 			Diary diary = new Diary();
 			diary.setContent(text);
-			diary.setDate(text.equals("older") ? DateUtil.dateWithDiffBefor(new Date(), 1) : new Date());
+			diary.setDate(text.equals("older") ? DateUtil.daysBefore(new Date(), 1) : new Date());
 			diary.setUserId(user.getId());
 			diary.save();
 		}

@@ -41,9 +41,9 @@ public class DeleteDiaryAdapter extends BaseAdapter {
 	private DateFormat dateFormat=new SimpleDateFormat("MM.dd");
 	private DateFormat timeFormat=new SimpleDateFormat("HH:mm:ss");
 	
-	public DeleteDiaryAdapter(Context context,List<Diary> analysis){
+	public DeleteDiaryAdapter(Context context,List<Diary> diaries){
 		this.mInflater=LayoutInflater.from(context);
-		this.models=analysis;
+		this.models=diaries;
 	}
 	
 	public int getCount(){

@@ -33,9 +33,9 @@ public class DiaryAdapter extends BaseAdapter {
 	private DateFormat dateFormat=new SimpleDateFormat("MM.dd");
 	private DateFormat timeFormat=new SimpleDateFormat("HH:mm:ss");
 	
-	public DiaryAdapter(Context context,List<Diary> analysis){
+	public DiaryAdapter(Context context,List<Diary> diaries){
 		this.mInflater=LayoutInflater.from(context);
-		this.models=analysis;
+		this.models=diaries;
 	}
 	
 	public int getCount(){

@@ -208,13 +208,13 @@ public class HelperAdapter extends BaseAdapter {
         // new ones are added.
         holder.answer.removeAllViews();
 
-        int viewId = 0;
+        int answerIndex = 0;
         for (Integer answerId : model.answer) {
             TextView tv = new TextView(convertView.getContext());
             tv.setText(answerId);
             tv.setTextSize(16);
-            // viewId places the answers at indexes 0, 1, 2… in list order.
-            holder.answer.addView(tv, viewId++);
+            // answerIndex places the answers at indexes 0, 1, 2… in list order.
+            holder.answer.addView(tv, answerIndex++);
         }
 
         // A divider with the line view's layout height goes last, after all answers. For example,

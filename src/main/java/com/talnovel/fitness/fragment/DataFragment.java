@@ -68,7 +68,7 @@ public class DataFragment extends Fragment{
 		lineChart.setDrawTargetLine(true);
 		
 	    user = MainHolder.getHolder().getUser();
-	    startDate = DateUtil.dateWithDiffBefor(new Date(), 7);
+	    startDate = DateUtil.daysBefore(new Date(), 7);
 	    endDate = DateUtil.today();
 	    // The chart opens on the last 7 days with params 1, which plots weight, also when the
 	    // fragment is shown again after another metric was picked.
@@ -304,7 +304,7 @@ public class DataFragment extends Fragment{
 		    	
 				// Range buttons keep the current params and reload list, so the chosen metric
 				// stays plotted over the new range.
-				startDate = DateUtil.dateWithDiffBefor(new Date(), 7);
+				startDate = DateUtil.daysBefore(new Date(), 7);
 				endDate = DateUtil.today();
 				dateStart.setText(dateFormat.format(startDate));
 				dateEnd.setText(dateFormat.format(endDate));
@@ -327,7 +327,7 @@ public class DataFragment extends Fragment{
 				lastseason.setTextColor(0xFF776B5E);
 				lastyear.setTextColor(0xFF776B5E);
 				
-				startDate = DateUtil.dateWithMiffBefor(new Date(), 1);
+				startDate = DateUtil.monthsBefore(new Date(), 1);
 				endDate = DateUtil.today();
 				dateStart.setText(dateFormat.format(startDate));
 				dateEnd.setText(dateFormat.format(endDate));
@@ -350,7 +350,7 @@ public class DataFragment extends Fragment{
 				lastmonth.setTextColor(0xFF776B5E);
 				lastyear.setTextColor(0xFF776B5E);
 				
-				startDate = DateUtil.dateWithMiffBefor(new Date(), 3);
+				startDate = DateUtil.monthsBefore(new Date(), 3);
 				endDate = DateUtil.today();
 				dateStart.setText(dateFormat.format(startDate));
 				dateEnd.setText(dateFormat.format(endDate));
@@ -373,7 +373,7 @@ public class DataFragment extends Fragment{
 				lastmonth.setTextColor(0xFF776B5E);
 				lastseason.setTextColor(0xFF776B5E);
 				
-				startDate = DateUtil.dateWithYiffBefor(new Date(), 1);
+				startDate = DateUtil.yearsBefore(new Date(), 1);
 				endDate = DateUtil.today();
 				dateStart.setText(dateFormat.format(startDate));
 				dateEnd.setText(dateFormat.format(endDate));
@@ -404,8 +404,8 @@ public class DataFragment extends Fragment{
 	 * chart with an empty line.
 	 */
 	private void showGraphData(List<WeightRecord> list){
-		Line waterLine = new Line();
-		waterLine.setColor(getResources().getColor(R.color.normalGreen));
+		Line metricLine = new Line();
+		metricLine.setColor(getResources().getColor(R.color.normalGreen));
 		
 		for( WeightRecord data : list){
 			try{
@@ -456,13 +456,13 @@ public class DataFragment extends Fragment{
 				// The label uses the record's own date as MM-dd, while x is the day offset.
 				p.setXdesc(fm.format(sd));
 				p.setX(offset);
-				waterLine.addPoint(p);
+				metricLine.addPoint(p);
 			}catch(Exception e){
 				//ignore
 			}
 		}
 		// Only one line is ever shown; the previous one is removed first.
 		lineChart.clearLines();
-		lineChart.addLine(waterLine);
+		lineChart.addLine(metricLine);
 	}
 }

@@ -143,12 +143,11 @@ public class WeightParamter {
     }
 
     /**
-     * @param stander
+     * @param result
      *            the result to set
      */
-    public void setResult(int stander) {
-        // The parameter stander is stored as result.
-        this.result = stander;
+    public void setResult(int result) {
+        this.result = result;
     }
 
     private int result;

@@ -29,21 +29,21 @@ public class DateUtil {
 	/**
 	 * The same moment the given number of days earlier.
 	 */
-	public static Date dateWithDiffBefor(Date date, int days) {
+	public static Date daysBefore(Date date, int days) {
 		return before(date, Calendar.DAY_OF_MONTH, days);
 	}
 
 	/**
 	 * The same moment the given number of months earlier.
 	 */
-	public static Date dateWithMiffBefor(Date date, int months) {
+	public static Date monthsBefore(Date date, int months) {
 		return before(date, Calendar.MONTH, months);
 	}
 
 	/**
 	 * The same moment the given number of years earlier.
 	 */
-	public static Date dateWithYiffBefor(Date date, int years) {
+	public static Date yearsBefore(Date date, int years) {
 		return before(date, Calendar.YEAR, years);
 	}
 
