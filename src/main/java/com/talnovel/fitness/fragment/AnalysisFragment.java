@@ -90,9 +90,9 @@ public class AnalysisFragment extends Fragment {
 				// The screenshot is taken when the button is pressed, so the shared image is
 				// whatever is on screen at that moment. The returned string is treated as a file
 				// path and sent as a file Uri.
-				String photoUri = ShotScreen.shoot(getActivity());
-				File file = new File(photoUri);
-				System.out.println("---------------photoUri="+photoUri);
+				String photoPath = ShotScreen.shoot(getActivity());
+				File file = new File(photoPath);
+				System.out.println("---------------photoUri="+photoPath);
 				intent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(file));
 				// The chooser uses the activity's title as its heading.
 				startActivity(Intent.createChooser(intent, getActivity().getTitle()));
@@ -112,7 +112,7 @@ public class AnalysisFragment extends Fragment {
 		Calendar c = Calendar.getInstance();
 		// Age is the difference of calendar years only, ignoring month and day. Someone born in
 		// December and measured the next January counts as one year old.
-		int now = c.get(Calendar.YEAR);
+		int currentYear = c.get(Calendar.YEAR);
 		try {
 			// The birthday must be in "yyyy-MM-dd". On a ParseException the calendar still holds
 			// the current time, so age becomes 0 and every age-banded method falls into its
@@ -121,7 +121,7 @@ public class AnalysisFragment extends Fragment {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		int age = now - c.get(Calendar.YEAR);
+		int age = currentYear - c.get(Calendar.YEAR);
 
 		int gender = user.getGender();
 		int height = user.getHeight();
@@ -192,10 +192,10 @@ public class AnalysisFragment extends Fragment {
 			analysisBodyFat(bmi, gender, age);
 			analysisKCAL(gender, age, calorie);
 
-			AnalysisAdapter analysisAdapter = new AnalysisAdapter(getActivity(), unqualifiedParam);
+			AnalysisAdapter unqualifiedAdapter = new AnalysisAdapter(getActivity(), unqualifiedParam);
 			// Cleared first, so rows from an earlier pass are not kept next to the new ones.
 			unqualifiedlist.removeAllViews();
-			unqualifiedlist.setAdapter(analysisAdapter);
+			unqualifiedlist.setAdapter(unqualifiedAdapter);
 			// The counts are list sizes. Each analysis that matched a branch adds exactly one to
 			// one of the two numbers. An item that matched none, such as a NaN reading or an age
 			// above 99 in the calorie checks, is in neither.

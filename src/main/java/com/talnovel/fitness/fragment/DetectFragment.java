@@ -84,7 +84,7 @@ public class DetectFragment extends Fragment{
 	private FatRecord fatRecord;
 	private ProgressDialog progressDialog;
 	private List<User> users;
-    int sum;
+    int packetCount;
 	//-------------蓝牙-----------
 	private BluetoothLeService mBluetoothLeService;
 	private boolean mIsBind;
@@ -412,7 +412,7 @@ public class DetectFragment extends Fragment{
 		            // Only packets from the scale's notify characteristic are parsed. Each one is
 		            // answered with sendBackDate.
 		            if (uuid.equals(WeightDevice.NOTIFY_CHAR_UUID)) {
-		                parse1(value);
+		                parsePacket(value);
                         weightDevice.sendBackDate(mBluetoothLeService);
 		            }
 		        }else if ("ti.android.ble.common.ACTION_GATT_CONNECTED".equals(action)) {
@@ -537,31 +537,31 @@ public class DetectFragment extends Fragment{
 		
 		/**
 		 * Collects the packets headed 0x50, 0x51 and 0x52 and decodes only when 0x53 arrives with
-		 * sum equal to 3. sum counts arrivals, not distinct headers, so a repeated 0x50 also
-		 * counts toward the 3. A 0x53 arriving at any other count is dropped and sum starts again
-		 * at 0, so the next set is decoded.
+		 * packetCount equal to 3. packetCount counts arrivals, not distinct headers, so a repeated
+		 * 0x50 also counts toward the 3. A 0x53 arriving at any other count is dropped and
+		 * packetCount starts again at 0, so the next set is decoded.
 		 */
-		private void parse1(byte[] result){
+		private void parsePacket(byte[] result){
 
             if(result[0] == 0x50) {
                 data1 = result;
-                sum++;
+                packetCount++;
             }
             if(result[0] == 0x51) {
                 data2 = result;
-                sum++;
+                packetCount++;
             }
             if(result[0] == 0x52){
                 data3 = result;
-                sum++;
+                packetCount++;
             }
-            if(result[0] == 0x53  && sum != 3){
-                sum = 0;
+            if(result[0] == 0x53  && packetCount != 3){
+                packetCount = 0;
             }
-            if(result[0] == 0x53  && sum == 3){
+            if(result[0] == 0x53  && packetCount == 3){
                 // Resetting here is what lets the next measurement start a fresh set of three
                 // packets.
-                sum = 0;
+                packetCount = 0;
                 data4 = result;
                 Decodedata decdata = new Decodedata();
                 Weightinfo winfo = decdata.parse(data1, data2, data3, data4, data5);
